@@ -1,0 +1,36 @@
+package app.promo;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.appcompat.app.j_2;
+
+import naveen.flowerclock.livewallpapper.CircleActivity;
+
+public final class OverlayPermissionClickListener implements View.OnClickListener {
+
+  public final CircleActivity activity;
+  public final Dialog dialog;
+
+  public OverlayPermissionClickListener(CircleActivity activity, Dialog dialog) {
+
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // The dialog is closed before the settings screen opens.
+    dialog.dismiss();
+    // The package URI points the overlay permission screen at this app only.
+    String packageUri = j_2.a("package:").append(activity.getPackageName()).toString();
+    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+      Uri.parse(packageUri));
+    int defaultValue = CircleActivity.DEFAULT_VALUE;
+    // Request code 5469 identifies this result when it comes back to the activity.
+    activity.startActivityForResult(intent, 5469);
+  }
+}

@@ -1,0 +1,206 @@
+package naveen.flowerclock.livewallpapper;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Locale;
+
+import app.promo.AdEventListener;
+
+/**
+ * Grid of flower styles. Tapping a tile saves its position under "flowerbell" in the
+ * "cube2settings" preferences, shows an interstitial, and then opens the live wallpaper preview
+ * for BubbleWallpaperService.
+ */
+public class MainActivityBl extends Activity {
+    public TextToSpeech tts;
+    public AdView adView;
+    /**
+     * The saved value is a position in this array, so reordering or inserting entries changes
+     * which image a stored value points to. There are 14 entries, so positions run from 0 to 13.
+     */
+    public Integer[] drawableIds = {
+            R.drawable.skin1b,
+
+            R.drawable.skin2b,
+
+            R.drawable.skin3b,
+
+            R.drawable.skin4b,
+
+            R.drawable.skin5b,
+
+            R.drawable.disable,
+            R.drawable.skin7b,
+            R.drawable.skin8b,
+            R.drawable.skin9b,
+            R.drawable.skin10b,
+            R.drawable.skin11b,
+            R.drawable.skin12b,
+            R.drawable.skin13b,
+
+            R.drawable.skin14b
+
+    };
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.gridlayout);
+        // onInit runs after the constructor has returned, so tts is already assigned when the
+        // callback reads it. The language is set only when initialisation did not report ERROR.
+        tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
+                    tts.setLanguage(Locale.ENGLISH);
+                }
+            }
+        });
+        this.adView = new AdView(this);
+        adView.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
+        this.adView.setAdSize(AdSize.BANNER);
+        adView.setAdListener(new AdEventListener());
+        LinearLayout linearLayoutRootViewGroup = (LinearLayout) findViewById(R.id.rootViewGroup);
+        RelativeLayout.LayoutParams layoutParamsAdView = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        linearLayoutRootViewGroup.addView(adView, layoutParamsAdView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
+        GridView gridView = (GridView) findViewById(R.id.gridview);
+        gridView.setAdapter(new FlowerGridAdapter(this));
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // QUEUE_FLUSH drops any announcement still queued from an earlier tap.
+                tts.speak("Selected Fall Flower Style Applies", TextToSpeech.QUEUE_FLUSH, null);
+                int index = DEFAULT_INDEX;
+                try {
+                    SharedPreferences sharedPreferences = PreferenceManager
+                            .getDefaultSharedPreferences(MainActivityBl.this);
+                    SharedPreferences sharedPreferencesicon = getSharedPreferences("cube2settings", 0);
+                    SharedPreferences.Editor editor = sharedPreferencesicon.edit();
+                    // The position is stored as a decimal string, so the third tile stores "2".
+                    // commit writes synchronously, so the value is saved before the interstitial
+                    // and the preview start.
+                    editor.putString("flowerbell", position + "");
+                    editor.commit();
+                    // The preview is launched only from onFinished, so it waits for the
+                    // interstitial step to end.
+                    AdManager.showInterstitial(MainActivityBl.this, new AdManager.AdFinishListener() {
+                        @Override
+                        public void onFinished() {
+                            Intent mainRestartIntent = new Intent();
+                            try {
+                                mainRestartIntent.setAction(
+                                        WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                                // The package name comes from this Java class, so the component
+                                // resolves only while that package equals the application's
+                                // package name.
+                                mainRestartIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                                        new ComponentName(
+                                                MainActivityBl.class.getPackage().getName(),
+                                                BubbleWallpaperService.class.getCanonicalName()));
+                                // Any exception from the launch, such as
+                                // ActivityNotFoundException, is swallowed, and the user stays on
+                                // the grid.
+                                startActivityForResult(mainRestartIntent, 0);
+                                mainRestartIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+                            } catch (Exception e) {
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    public final class FlowerGridAdapter extends BaseAdapter {
+
+        public LayoutInflater inflater = null;
+
+        public FlowerGridAdapter(Context context) {
+            inflater = (LayoutInflater) context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        /**
+         * One tile for each entry in drawableIds.
+         */
+        public int getCount() {
+            return drawableIds.length;
+        }
+
+        public Object getItem(int position) {
+            return null;
+        }
+
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View vi = convertView;
+            // A recycled view keeps its old image, so every bind must set the image again.
+            if (convertView == null)
+                vi = inflater.inflate(R.layout.flowergridview_item, null);
+            ImageView image = (vi.findViewById(R.id.image));
+            image.setImageResource(drawableIds[position]);
+            return vi;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // tts is created in onCreate, so it is set before this runs.
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only Back is acted on. Every key, including Back, returns false, so none is reported as
+        // consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
+        return false;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // An interstitial is requested every time this screen pauses, ahead of the next
+        // showInterstitial call.
+        AdManager.loadInterstitial(this);
+
+    }
+
+}
