@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.appcompat.app.j_2;
-
 import naveen.flowerclock.livewallpapper.CircleActivity;
 
 public final class OverlayPermissionClickListener implements View.OnClickListener {
@@ -26,7 +24,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
     // The dialog is closed before the settings screen opens.
     dialog.dismiss();
     // The package URI points the overlay permission screen at this app only.
-    String packageUri = j_2.a("package:").append(activity.getPackageName()).toString();
+    String packageUri = new StringBuilder("package:").append(activity.getPackageName()).toString();
     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
       Uri.parse(packageUri));
     int defaultValue = CircleActivity.DEFAULT_VALUE;

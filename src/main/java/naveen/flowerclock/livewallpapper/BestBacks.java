@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import app.promo.AdEventListener;
-import app.promo.ClockWallpaperService;
 
 /**
  * Picker that pairs a background (n drawables) with a clock face (c drawables). right() pages
@@ -166,7 +165,7 @@ public class BestBacks extends Activity {
 		editor.putString("set_clock", "clock3"+clockNumber);
 		editor.commit();
 		try{
-		AdManager.showAd(this,new AdManager.AdFinishListener() {
+		AdManager.showInterstitial(this,new AdManager.AdFinishListener() {
 		    @Override
 		    public final void onFinished() {
 				Intent i = new Intent(BestBacks.this, ShutterActivity.class);
@@ -194,20 +193,20 @@ public class BestBacks extends Activity {
 			}
 		
 		try{
-			AdManager.showAd(this,new AdManager.AdFinishListener() {
+			AdManager.showInterstitial(this,new AdManager.AdFinishListener() {
 			    @Override
 			    public final void onFinished() {
 					Intent watch = new Intent();
 					try
 					{
 
-						// Asks the system to preview ClockWallpaperService directly through the
+						// Asks the system to preview BubbleWallpaperService directly through the
 						// EXTRA_LIVE_WALLPAPER_COMPONENT extra. A device without that screen
 						// throws, and the catch leaves the user on this page.
 						watch.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 						watch.putExtra ("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", 
 						new ComponentName(BestBacks.class.getPackage().getName(), 
-						ClockWallpaperService.class.getCanonicalName()));
+						BubbleWallpaperService.class.getCanonicalName()));
 						BestBacks.this.startActivityForResult (watch, 0);
 					watch.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 					}
@@ -386,7 +385,7 @@ public class BestBacks extends Activity {
 		    	
 		    	backgroundLayout.setBackgroundResource(R.drawable.n9);
 		    	clockLayout.setBackgroundResource(R.drawable.c14);
-				backgroundNumber = 19;
+				backgroundNumber = 9;
 				clockNumber = 14;
 			}
 		    if (pageIndex ==20){
@@ -451,7 +450,7 @@ public class BestBacks extends Activity {
 	public final void onPause(){
 		super.onPause();
 		// AdManager is paused along with the activity.
-		AdManager.pause(this);
+		AdManager.loadInterstitial(this);
 	}
 	public void left(View V) {
 		String packageName = getPackageName().toString();

@@ -177,7 +177,7 @@ public BubbleImagePreference setAsLivePreference;
 		} else if(preference == this.moveBackgroundPreference) {
 			intent = new Intent(this, Sun.class);
 		}else if(preference == this.clockDialPreference) {
-			intent = new Intent(this, MainActivityCk.class);
+			intent = new Intent(this, ClockFaceActivity.class);
 		}else if(preference == this.hangingPreference) {
 			intent = new Intent(this, MainActivityBl.class);
 		} else if(preference == this.setAsLivePreference) {
@@ -211,7 +211,7 @@ public BubbleImagePreference setAsLivePreference;
 			startActivity(Intent.createChooser(intent2, getTitle()));
 			return false;
 		} else if(preference == this.backgroundPreference) {
-			intent = new Intent(this, Backs.class);
+			intent = new Intent(this, BestBacks.class);
 		} else if(this.backgroundRPreference == preference) {
 			intent = new Intent(this, MainActivityR.class);
 		} else if(preference == null) {

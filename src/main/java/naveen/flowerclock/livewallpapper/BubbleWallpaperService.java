@@ -491,10 +491,10 @@ public class BubbleWallpaperService extends WallpaperService {
                     for (int i = 0; i < leafAmount; i++) {
                         Petal l = leaves.get(i);
 
-                        // onDown sets falling on petals near a touch. Petals without it call
+                        // onDown sets ifRepainting on petals near a touch. Petals without it call
                         // advance with the direction setting, and petals with it call sway with
                         // the last touch point.
-                        if (!l.falling)
+                        if (!l.ifRepainting)
                             l.advance(leafMovingRight);
                         else
                             l.sway(touchX, touchY);
@@ -531,7 +531,7 @@ public class BubbleWallpaperService extends WallpaperService {
                 // A petal counts as touched when the touch is within 80 pixels of its centre on
                 // both axes, a 160 by 160 square. For a 40 by 40 petal at (100, 200), the centre
                 // is (120, 220). A touch at (190, 220) is 70 away on x, so the petal starts
-                // falling.
+                // swaying.
                 float xmi = l.posX + (l.bitmap.getWidth() / 2f);
                 float ymi = l.posY + (l.bitmap.getHeight() / 2f);
 
@@ -540,9 +540,9 @@ public class BubbleWallpaperService extends WallpaperService {
                 float areaLimit = 80;
 
                 // A touch whose x equals the petal centre exactly does not trigger it, and petals
-                // already falling are left as they are.
-                if (!l.falling && abx <= areaLimit && aby <= areaLimit && xmi != touchX) {
-                    l.falling = true;
+                // already swaying are left as they are.
+                if (!l.ifRepainting && abx <= areaLimit && aby <= areaLimit && xmi != touchX) {
+                    l.ifRepainting = true;
                 }
             }
             return true;

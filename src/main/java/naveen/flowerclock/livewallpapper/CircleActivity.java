@@ -98,7 +98,7 @@ public class CircleActivity extends Activity {
         menuLayout.c(menuIcons, menuItems);
 
         // Each branch matches one menu position. Positions outside 0 to 6 do nothing.
-        menuLayout.setOnMenuItemClickListener(new CircleMenuLayout.c_2() {
+        menuLayout.setOnMenuItemClickListener(new CircleActivityRef(CircleActivity.this) {
 
             @Override
             public void a(int position) {

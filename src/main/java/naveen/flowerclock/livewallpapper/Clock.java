@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import app.promo.AdEventListener;
-import app.promo.ClockWallpaperService;
 
 // main clock class
 public class Clock extends Activity  {
@@ -148,7 +147,7 @@ public class Clock extends Activity  {
 
     /**
      * Saves the background and the previewed face. When the ad finishes, it opens the system live
-     * wallpaper preview for ClockWallpaperService.
+     * wallpaper preview for BubbleWallpaperService.
      */
     public void setwall(View v)
     {
@@ -188,16 +187,16 @@ public class Clock extends Activity  {
         try {
             // The intent is built and started only inside onAdFinished, so the preview opens only
             // when AdManager calls back.
-            AdManager.showAd(Clock.this, new AdManager.AdFinishListener() {
+            AdManager.showInterstitial(Clock.this, new AdManager.AdFinishListener() {
                 @Override
-                public void onAdFinished() {
+                public void onFinished() {
         Intent ww = new Intent();
 
 
 
         try {
             String pack = Clock.class.getPackage().getName();
-            String cls = ClockWallpaperService.class.getCanonicalName();
+            String cls = BubbleWallpaperService.class.getCanonicalName();
 
 
             // This action with the component extra opens the preview for this one wallpaper
@@ -249,9 +248,9 @@ public class Clock extends Activity  {
         prefsEdit.commit();
 
         try {
-            AdManager.showAd(Clock.this, new AdManager.AdFinishListener() {
+            AdManager.showInterstitial(Clock.this, new AdManager.AdFinishListener() {
                 @Override
-                public void onAdFinished() {
+                public void onFinished() {
                     Intent i = new Intent(Clock.this,
                             ShutterActivity.class);
                     startActivity(i);
@@ -401,7 +400,7 @@ public class Clock extends Activity  {
 
         super.onPause();
 
-        AdManager.onActivityPause(this);
+        AdManager.loadInterstitial(this);
     }
 
 

@@ -65,7 +65,7 @@ public class ClockFaceActivity extends Activity {
 
         super.onPause();
 
-        AdManager.onActivityPause(this);
+        AdManager.loadInterstitial(this);
     }
 
 

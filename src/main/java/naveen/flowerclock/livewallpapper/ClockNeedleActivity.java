@@ -68,7 +68,7 @@ public class ClockNeedleActivity extends Activity {
 
         super.onPause();
 
-        AdManager.onActivityPause(this);
+        AdManager.loadInterstitial(this);
     }
 
 

@@ -44,7 +44,7 @@ public class MainActivityLWP extends Activity {
     }
 
     public void clockface(View view) {
-        Intent i = new Intent(this, MainActivityCk.class);
+        Intent i = new Intent(this, ClockFaceActivity.class);
         startActivity(i);
     }
 

@@ -597,7 +597,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 
 
 	@Override
-    public void onGoto(int state) {
+    public void handleSwipe(int state) {
         if (state == 1) {
         	this.finish();
     		windowManager.removeView(rootLayout);

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
         public int minVelocity = 100;
 
         public interface ShutterCallback {
+            void handleSwipe(int state);
         }
 
         public ShutterCallback shutter;

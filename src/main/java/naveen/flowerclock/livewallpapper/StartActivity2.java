@@ -236,12 +236,10 @@ public class StartActivity2 extends AppCompatActivity implements View.OnClickLis
 
 						AlertDialog.Builder builder =
 								new AlertDialog.Builder(StartActivity2.this);
-						builder.a.f = "Permission required for this app";
-						builder.a.g = "OK";
-						builder.a.h = psub;
-						builder.a.i = "Cancel";
-						builder.a.j = psub;
-						AlertDialog dialog = builder.a();
+						builder.setTitle("Permission required for this app");
+						builder.setPositiveButton("OK", psub);
+						builder.setNegativeButton("Cancel", psub);
+						AlertDialog dialog = builder.create();
 						dialog.show();
 
 					} else {

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * What an AdController reports to; ActionRunnable expects an AdControllerListenerImpl.
+ */
+public interface AdControllerListener {
+}

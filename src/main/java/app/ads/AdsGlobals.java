@@ -1,0 +1,18 @@
+package app.ads;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class AdsGlobals {
+
+    /** Every id handed out, so none is given twice. */
+    public static final class IdRegistry {
+        public final Set<String> ids = new HashSet<>();
+
+        public synchronized void register(String id) {
+            ids.add(id);
+        }
+    }
+
+    public static final IdRegistry idRegistry = new IdRegistry();
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Told by an AdLoader2 about the request it loads.
+ */
+public interface LoadCallback {
+}

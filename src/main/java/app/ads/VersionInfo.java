@@ -1,0 +1,5 @@
+package app.ads;
+
+public final class VersionInfo {
+    public static final int version = 1;
+}

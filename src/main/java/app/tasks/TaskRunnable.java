@@ -1,0 +1,22 @@
+package app.tasks;
+
+import app.adoverlay.ActionRunnable;
+
+/**
+ * A step posted to run later, with the same kinds and targets as ActionRunnable.
+ */
+public final class TaskRunnable implements Runnable {
+
+    public final Object target;
+    public final int kind;
+
+    public TaskRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        new ActionRunnable(target, kind).run();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK class of this name: no network, no real ads; only the
+// members this app calls.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK class of this name: no network, no real ads; only the
+// members this app calls.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK class of this name: no network, no real ads; only the
+// members this app calls.
+package com.google.android.gms.ads;
+
+public final class VideoController {
+
+    public abstract static class VideoLifecycleCallbacks {
+
+        public void onVideoEnd() {
+        }
+    }
+}
