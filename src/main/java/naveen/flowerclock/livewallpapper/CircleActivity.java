@@ -762,12 +762,16 @@ public class CircleActivity extends Activity {
 
     /**
      * Field initializers run at construction, so these URLs are set before onCreate hands them to
-     * the image tasks.
+     * the image and link tasks.
      */
     public String oneImageUrl = "https://content.example/one.jpg";
     public String threeImageUrl = "https://content.example/three.jpg";
     public String fourImageUrl = "https://content.example/four.jpg";
     public String tenImageUrl = "https://content.example/ten.jpg";
+    public String oneLinkUrl = "https://content.example/link1.txt";
+    public String twoLinkUrl = "https://content.example/link2.txt";
+    public String threeLinkUrl = "https://content.example/link3.txt";
+    public String fourLinkUrl = "https://content.example/link4.txt";
 
     // Reads the package name of a promoted app from the server.
     public final class LinkFourLoaderTask extends AsyncTask<String, String, String> {
@@ -778,7 +782,7 @@ public class CircleActivity extends Activity {
             try {
 
 
-                URL textUrl = new URL("https://content.example/link4.txt");
+                URL textUrl = new URL(fourLinkUrl);
                 BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()));
 
                 // Each line read is stored straight into the field, and the loop runs until the
@@ -821,7 +825,7 @@ public class CircleActivity extends Activity {
             try {
 
 
-                URL textUrl = new URL("https://content.example/link3.txt");
+                URL textUrl = new URL(threeLinkUrl);
                 BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()));
 
                 while ((thirdAppPackage = bufferReader.readLine()) != null) {
@@ -861,7 +865,7 @@ public class CircleActivity extends Activity {
             try {
 
 
-                URL textUrl = new URL("https://content.example/link2.txt");
+                URL textUrl = new URL(twoLinkUrl);
                 BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()));
 
                 while ((secondAppPackage = bufferReader.readLine()) != null) {
@@ -903,7 +907,7 @@ public class CircleActivity extends Activity {
             try {
 
 
-                URL textUrl = new URL("https://content.example/link1.txt");
+                URL textUrl = new URL(oneLinkUrl);
                 BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()));
 
                 while ((firstAppPackage = bufferReader.readLine()) != null) {

@@ -94,6 +94,10 @@ public class MainActivity extends Activity {
     public String secondImageUrl = "http://wallpaper-host.example/three.jpg";
     public String thirdImageUrl = "http://wallpaper-host.example/four.jpg";
     public String fourthImageUrl = "http://wallpaper-host.example/ten.jpg";
+    public String firstLinkUrl = "http://wallpaper-host.example/link1.txt";
+    public String secondLinkUrl = "http://wallpaper-host.example/link2.txt";
+    public String thirdLinkUrl = "http://wallpaper-host.example/link3.txt";
+    public String fourthLinkUrl = "http://wallpaper-host.example/link4.txt";
 
 
     /**
@@ -517,7 +521,7 @@ public class MainActivity extends Activity {
         public final String doInBackground(String... msg) {
             try {
 
-                URL url = new URL("http://wallpaper-host.example/link4.txt");
+                URL url = new URL(fourthLinkUrl);
                 BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 
                 while ((fourthLink = in.readLine()) != null) {
@@ -554,7 +558,7 @@ public class MainActivity extends Activity {
         public final String doInBackground(String... msg) {
             try {
 
-                URL url = new URL("http://wallpaper-host.example/link3.txt");
+                URL url = new URL(thirdLinkUrl);
                 BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 
                 while ((thirdLink = in.readLine()) != null) {
@@ -591,7 +595,7 @@ public class MainActivity extends Activity {
         public final String doInBackground(String... msg) {
             try {
 
-                URL url = new URL("http://wallpaper-host.example/link2.txt");
+                URL url = new URL(secondLinkUrl);
                 BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 
                 while ((secondLink = in.readLine()) != null) {
@@ -628,7 +632,7 @@ public class MainActivity extends Activity {
         public final String doInBackground(String... msg) {
             try {
 
-                URL url = new URL("http://wallpaper-host.example/link1.txt");
+                URL url = new URL(firstLinkUrl);
                 BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 
                 while ((firstLink = in.readLine()) != null) {
