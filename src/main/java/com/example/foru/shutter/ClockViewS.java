@@ -63,7 +63,7 @@ public class ClockViewS extends ImageView {
 
 
                 // Chooses among the "a"-prefixed hand sets by the "set_needle" preference; other
-                // values leave the hands unset until the lines below.
+                // values leave the hands null, so no hand is drawn.
                 if(stt.equals("needle1"))
                 {
 
@@ -108,11 +108,6 @@ public class ClockViewS extends ImageView {
 
 
 
-                // These loads run after the selection above and replace its result, so set 1 is
-                // shown whatever "set_needle" holds, unless the lookup above throws.
-                minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.ammm1);
-                hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.ahhh1);
-                secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.asss1);
 
             }catch (Exception e)
             {}
