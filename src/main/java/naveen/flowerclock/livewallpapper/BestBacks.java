@@ -39,10 +39,10 @@ public class BestBacks extends Activity {
 
 	/**
 	 * Suffixes saved by lock() and setwall(). clockNumber 12 is stored as "clock312" and
-	 * backgroundNumber 19 as "bg319".
+	 * backgroundNumber 19 as "bg319". They start as the n2/c1 pair the screen opens on.
 	 */
 	public int clockNumber = 1;
-	public int backgroundNumber = 12;
+	public int backgroundNumber = 2;
 	
 
 	

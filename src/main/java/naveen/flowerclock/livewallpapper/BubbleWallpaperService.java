@@ -179,7 +179,10 @@ public class BubbleWallpaperService extends WallpaperService {
                 if (surfaceWidth > 0 & surfaceHeight > 0)
                     overlayBitmap = Bitmap.createScaledBitmap(overlayBitmap, surfaceWidth * 4 / 4, surfaceHeight * 4 / 4, true);
 
-                o.recycle();
+                // createScaledBitmap hands back o itself when the size is unchanged (an image as
+                // tall as the canvas), and that overlay must not be recycled.
+                if (o != overlayBitmap)
+                    o.recycle();
             } catch (Exception e) {
 
             }
