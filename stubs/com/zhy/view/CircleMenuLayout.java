@@ -19,10 +19,6 @@ public class CircleMenuLayout extends ViewGroup {
 
     private OnMenuItemClickListener listener;
 
-    public CircleMenuLayout(Context context) {
-        super(context);
-    }
-
     public CircleMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,7 +5,7 @@ import java.util.Set;
 
 public final class AdsGlobals {
 
-    /** Every id handed out, so none is given twice. */
+    /** Keeps every id registered with it; it checks nothing. */
     public static final class IdRegistry {
         public final Set<String> ids = new HashSet<>();
 

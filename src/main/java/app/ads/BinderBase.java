@@ -9,6 +9,7 @@ import android.os.RemoteException;
 /**
  * A Binder for one interface descriptor; each call's code, data and reply go to
  * onTransact(int, Parcel, Parcel), and codes it leaves unhandled go to Binder's own handling.
+ * A call's data starts with the interface token its caller wrote, read here before handing on.
  */
 public abstract class BinderBase extends Binder implements IInterface {
 
@@ -20,6 +21,9 @@ public abstract class BinderBase extends Binder implements IInterface {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
+            data.enforceInterface(getInterfaceDescriptor());
+        }
         return onTransact(code, data, reply) || super.onTransact(code, data, reply, flags);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface Component<T> {
 
-    T create(Context context);
+  T create(Context context);
 
-    List<Class<? extends Component<?>>> dependencies();
+  List<Class<? extends Component<?>>> dependencies();
 }

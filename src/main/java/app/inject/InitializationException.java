@@ -2,7 +2,7 @@ package app.inject;
 
 public final class InitializationException extends RuntimeException {
 
-    public InitializationException(Throwable cause) {
-        super(cause);
-    }
+  public InitializationException(Throwable cause) {
+    super(cause);
+  }
 }

@@ -7,16 +7,16 @@ import app.adoverlay.ActionRunnable;
  */
 public final class TaskRunnable implements Runnable {
 
-    public final Object target;
-    public final int kind;
+  public final Object target;
+  public final int kind;
 
-    public TaskRunnable(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
-    }
+  public TaskRunnable(Object target, int kind) {
+    this.target = target;
+    this.kind = kind;
+  }
 
-    @Override
-    public void run() {
-        new ActionRunnable(target, kind).run();
-    }
+  @Override
+  public final void run() {
+    new ActionRunnable(target, kind).run();
+  }
 }

@@ -75,6 +75,13 @@ public class AdPartsTest {
         assertEquals(6, delivered[0].code);
     }
 
+    /** A call's data as a binder caller frames it: the interface token, then the arguments. */
+    static Parcel call(AppOpenCallbackImpl binder) {
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(binder.getInterfaceDescriptor());
+        return data;
+    }
+
     @Test
     public void appOpenCallbackAnswersBinderCodes() throws RemoteException {
         FullScreenContentCallback callback = new FullScreenContentCallback() {
@@ -100,12 +107,11 @@ public class AdPartsTest {
         };
         AppOpenCallbackImpl binder = new AppOpenCallbackImpl(callback);
         for (int code = 1; code <= 4; code++) {
-            Parcel data = Parcel.obtain();
+            Parcel data = call(binder);
             Parcel reply = Parcel.obtain();
             if (code == 3) {
                 data.writeInt(1);
                 new zzbdd(3, "no fill").writeToParcel(data, 0);
-                data.setDataPosition(0);
             }
             assertTrue(binder.transact(code, data, reply, 0));
             reply.setDataPosition(0);
@@ -115,10 +121,11 @@ public class AdPartsTest {
         assertEquals(List.of("showed", "dismissed", "failed 3 no fill", "impression"), events);
 
         Parcel reply = Parcel.obtain();
-        assertTrue(new AppOpenCallbackImpl(null).transact(2, Parcel.obtain(), reply, 0));
+        AppOpenCallbackImpl noCallback = new AppOpenCallbackImpl(null);
+        assertTrue(noCallback.transact(2, call(noCallback), reply, 0));
         assertTrue(reply.dataSize() > 0);
         Parcel unknownReply = Parcel.obtain();
-        assertFalse(binder.transact(99, Parcel.obtain(), unknownReply, 0));
+        assertFalse(binder.transact(99, call(binder), unknownReply, 0));
         assertEquals(0, unknownReply.dataSize());
     }
 

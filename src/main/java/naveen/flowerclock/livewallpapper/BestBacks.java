@@ -39,7 +39,8 @@ public class BestBacks extends Activity {
 
 	/**
 	 * Suffixes saved by lock() and setwall(). clockNumber 12 is stored as "clock312" and
-	 * backgroundNumber 19 as "bg319". They start as the n2/c1 pair the screen opens on.
+	 * backgroundNumber 19 as "bg319", with "set_position" 18 as Sun stores it. They start as the
+	 * n2/c1 pair the screen opens on.
 	 */
 	public int clockNumber = 1;
 	public int backgroundNumber = 2;
@@ -162,6 +163,7 @@ public class BestBacks extends Activity {
 		// starts only from onFinished.
 		SharedPreferences.Editor editor = getSharedPreferences("cube2settings", 0).edit();
 		editor.putString("set_background", "bg3"+backgroundNumber);
+		editor.putInt("set_position", backgroundNumber-1);
 		editor.putString("set_clock", "clock3"+clockNumber);
 		editor.commit();
 		try{
@@ -186,6 +188,7 @@ public class BestBacks extends Activity {
 			// commit() writes synchronously, before the ad is requested.
 			SharedPreferences.Editor editor = getSharedPreferences("cube2settings", 0).edit();
 			editor.putString("set_background", "bg3"+backgroundNumber);
+			editor.putInt("set_position", backgroundNumber-1);
 			editor.putString("set_clock", "clock3"+clockNumber);
 			editor.commit();
 			}

@@ -43,7 +43,7 @@ public class MainActivityLock extends Activity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 5469) {
+        if (requestCode == 5469) {
             // Settings.canDrawOverlays exists only from API 23, hence the M guard.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {

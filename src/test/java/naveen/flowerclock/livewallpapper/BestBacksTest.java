@@ -56,7 +56,9 @@ public class BestBacksTest {
         buttons.get(1).performClick();
         buttons.get(4).performClick();
         assertEquals(colour(R.drawable.n2) + " " + colour(R.drawable.c1) + " bg32 clock31", shownAndSaved(backs));
+        for (int i = 0; i < 3; i++) buttons.get(1).performClick();
+        buttons.get(4).performClick();
         BubbleWallpaperServiceTest.start(100);
-        assertTrue(count(R.drawable.c1) > 5000);
+        assertTrue(count(R.drawable.n19) > 5000 && count(R.drawable.c4) > 5000);
     }
 }

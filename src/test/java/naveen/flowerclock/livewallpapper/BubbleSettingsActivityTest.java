@@ -40,7 +40,10 @@ public class BubbleSettingsActivityTest {
         tap(settings, "set_as_live");
         assertTrue(Taps.previewOpened(settings));
         tap(settings, "sharing");
-        assertEquals(Intent.ACTION_SEND, ((Intent) Taps.next(settings).getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent share = Taps.next(settings).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Try this live wallpaper: falling petals around an analogue clock.",
+                share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -137,7 +137,7 @@ public class BubbleWallpaperServiceTest {
     }
 
     @Test
-    public void customImagePathShowsOverTheMovingBand() throws Exception {
+    public void customImagePathAndMovingBackgroundsShowOverTheMovingBand() throws Exception {
         // A picture as tall as the surface (a screenshot, say): left half clear, right half blue.
         Bitmap custom = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(custom);
@@ -156,6 +156,11 @@ public class BubbleWallpaperServiceTest {
         idle(100);
         assertEquals(Color.BLUE, holder.bitmap.getPixel(W - 5, H - 5));
         assertEquals(colour(R.drawable.mov), holder.bitmap.getPixel(5, H - 5));
+
+        // Sun's moving backgrounds leave their top third clear for the band.
+        prefs().putString("set_background", "bg334").commit();
+        start(100);
+        assertTrue(count(R.drawable.n34) > 5000 && count(R.drawable.mov) > 5000);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -62,7 +63,7 @@ public class MainActivityLockTest {
     }
 
     @Test
-    public void withoutOverlayPermissionItAndPreviewAskForItAndASavedOffStartsNoService() {
+    public void withoutOverlayPermissionItAsksAgainOnReturnAndPreviewAsksAndASavedOffStartsNoService() {
         ShadowSettings.setCanDrawOverlays(false);
         RuntimeEnvironment.getApplication().getSharedPreferences("cube2settings", Context.MODE_PRIVATE)
                 .edit().putString("set_back", "off").commit();
@@ -72,6 +73,8 @@ public class MainActivityLockTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.intent.getAction());
         assertEquals("package:" + activity.getPackageName(), ask.intent.getDataString());
         assertEquals(5469, ask.requestCode);
+        screen.receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(5469, screen.getNextStartedActivityForResult().requestCode);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Overlay Permission"));
         assertEquals("Lock Screen On", activity.lockScreenButton.getText().toString());
         assertNull(screen.getNextStartedService());

@@ -38,15 +38,14 @@ public class MyServiceTest {
     }
 
     @Test
-    public void serviceDisablesTheKeyguardAndScreenOffOrOnOpensTheLockScreen() {
+    public void serviceDisablesTheKeyguardAndScreenOffThenOnOpensOneLockScreen() {
         assertTrue(keyguardEnabled());
         Robolectric.buildService(MyService.class).create();
         assertFalse(keyguardEnabled());
-        for (String action : new String[] {Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON}) {
-            Intent lock = screen(action);
-            assertEquals(ShutterActivity.class.getName(), lock.getComponent().getClassName());
-            assertTrue((lock.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        }
+        Intent lock = screen(Intent.ACTION_SCREEN_OFF);
+        assertEquals(ShutterActivity.class.getName(), lock.getComponent().getClassName());
+        assertTrue((lock.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertNull(screen(Intent.ACTION_SCREEN_ON));
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SunTest {
 
-    /** The colours the screen shows in the moving band and just below it. */
+    /** The colours the screen shows in the moving band and, below it, at mid-height. */
     static String shown(Sun sun) {
         View root = sun.getWindow().getDecorView(), band = sun.findViewById(R.id.clkviewMove);
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -29,7 +29,7 @@ public class SunTest {
         int[] at = new int[2];
         band.getLocationInWindow(at);
         return screen.getPixel(at[0] + 2, at[1] + band.getHeight() / 2) + " "
-                + screen.getPixel(at[0] + 2, at[1] + band.getHeight() + 10);
+                + screen.getPixel(at[0] + 2, root.getHeight() / 2);
     }
 
     @Test
