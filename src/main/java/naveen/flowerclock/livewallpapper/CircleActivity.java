@@ -45,6 +45,7 @@ import com.zhy.view.CircleMenuLayout;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.UUID;
@@ -338,8 +339,7 @@ public class CircleActivity extends Activity {
                      @Override
                      public final void onActivityResult(int requestCode, int resultCode, Intent data) {
                          super.onActivityResult(requestCode, resultCode, data);
-                        // This branch checks resultCode, not requestCode.
-                        if (resultCode == 5469)
+                        if (requestCode == 5469)
                           {
                               Settings.canDrawOverlays(this);
 
@@ -631,7 +631,9 @@ public class CircleActivity extends Activity {
             URL url;
             try {
                 url = new URL(arg0[0]);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -669,7 +671,9 @@ public class CircleActivity extends Activity {
             URL url;
             try {
                 url = new URL(arg0[0]);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -701,7 +705,9 @@ public class CircleActivity extends Activity {
             URL url;
             try {
                 url = new URL(arg0[0]);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -734,7 +740,9 @@ public class CircleActivity extends Activity {
             URL url;
             try {
                 url = new URL(arg0[0]);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -783,18 +791,16 @@ public class CircleActivity extends Activity {
 
 
                 URL textUrl = new URL(fourLinkUrl);
-                BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()));
-
-                // Each line read is stored straight into the field, and the loop runs until the
-                // stream ends. Network or read errors are swallowed, so the field is then left as
-                // it was.
-                while ((fourthAppPackage = bufferReader.readLine()) != null) {
-
-                    Toast.makeText(getApplicationContext(), "msg msg: " + fourthAppPackage, Toast.LENGTH_LONG).show();
-
-
+                try (BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()))) {
+                    // Each line read is stored into the field and shown by onProgressUpdate, and the
+                    // loop runs until the stream ends, so the field keeps the last line. Network or
+                    // read errors are swallowed, so the field is then left as it was.
+                    String line;
+                    while ((line = bufferReader.readLine()) != null) {
+                        fourthAppPackage = line;
+                        publishProgress(line);
+                    }
                 }
-                bufferReader.close();
             } catch (Exception e) {
 
             }
@@ -805,6 +811,7 @@ public class CircleActivity extends Activity {
 
         protected void onProgressUpdate(String... progress) {
             Log.d("ANDRO_ASYNC", progress[0]);
+            Toast.makeText(getApplicationContext(), "msg msg: " + progress[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -826,15 +833,13 @@ public class CircleActivity extends Activity {
 
 
                 URL textUrl = new URL(threeLinkUrl);
-                BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()));
-
-                while ((thirdAppPackage = bufferReader.readLine()) != null) {
-
-                    Toast.makeText(getApplicationContext(), "msg msg: " + thirdAppPackage, Toast.LENGTH_LONG).show();
-
-
+                try (BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()))) {
+                    String line;
+                    while ((line = bufferReader.readLine()) != null) {
+                        thirdAppPackage = line;
+                        publishProgress(line);
+                    }
                 }
-                bufferReader.close();
             } catch (Exception e) {
 
             }
@@ -845,6 +850,7 @@ public class CircleActivity extends Activity {
 
         protected void onProgressUpdate(String... progress) {
             Log.d("ANDRO_ASYNC", progress[0]);
+            Toast.makeText(getApplicationContext(), "msg msg: " + progress[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -866,17 +872,13 @@ public class CircleActivity extends Activity {
 
 
                 URL textUrl = new URL(twoLinkUrl);
-                BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()));
-
-                while ((secondAppPackage = bufferReader.readLine()) != null) {
-
-                    // The toast shows fourthAppPackage even though this task reads into
-                    // secondAppPackage.
-                    Toast.makeText(getApplicationContext(), "msg msg: " + fourthAppPackage, Toast.LENGTH_LONG).show();
-
-
+                try (BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()))) {
+                    String line;
+                    while ((line = bufferReader.readLine()) != null) {
+                        secondAppPackage = line;
+                        publishProgress(line);
+                    }
                 }
-                bufferReader.close();
             } catch (Exception e) {
 
             }
@@ -887,6 +889,7 @@ public class CircleActivity extends Activity {
 
         protected void onProgressUpdate(String... progress) {
             Log.d("ANDRO_ASYNC", progress[0]);
+            Toast.makeText(getApplicationContext(), "msg msg: " + progress[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -908,15 +911,13 @@ public class CircleActivity extends Activity {
 
 
                 URL textUrl = new URL(oneLinkUrl);
-                BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()));
-
-                while ((firstAppPackage = bufferReader.readLine()) != null) {
-
-                    Toast.makeText(getApplicationContext(), "msg msg: " + firstAppPackage, Toast.LENGTH_LONG).show();
-
-
+                try (BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream()))) {
+                    String line;
+                    while ((line = bufferReader.readLine()) != null) {
+                        firstAppPackage = line;
+                        publishProgress(line);
+                    }
                 }
-                bufferReader.close();
             } catch (Exception e) {
 
             }
@@ -927,6 +928,7 @@ public class CircleActivity extends Activity {
 
         protected void onProgressUpdate(String... progress) {
             Log.d("ANDRO_ASYNC", progress[0]);
+            Toast.makeText(getApplicationContext(), "msg msg: " + progress[0], Toast.LENGTH_LONG).show();
         }
 
         @Override

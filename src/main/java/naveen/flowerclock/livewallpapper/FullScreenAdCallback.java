@@ -15,6 +15,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("dd", "");
+        // No ad shows, so the waiting flow goes on at once.
+        AdManager.dismissListener.onFinished();
     }
 
     @Override

@@ -69,7 +69,8 @@ public class MainActivity extends Activity {
 
     /**
      * There is one dialog per bitmap task. Each task creates its own dialog in onPreExecute and
-     * dismisses it in onPostExecute, so up to four can be showing at once during startup.
+     * dismisses it in onPostExecute (or onDestroy does, if the screen goes first), so up to four
+     * can be showing at once during startup.
      */
     public ProgressDialog firstProgressDialog;
     public ProgressDialog secondProgressDialog;
@@ -276,7 +277,7 @@ public class MainActivity extends Activity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == REQUEST_FOR_WINDOW_OVERLAY_PERMISSION) {
+        if (requestCode == REQUEST_FOR_WINDOW_OVERLAY_PERMISSION) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     requestOverlayPermission();
@@ -497,6 +498,19 @@ public class MainActivity extends Activity {
         AdManager.loadInterstitial(this);
     }
 
+    /**
+     * A download may end after this screen is gone, when its window is gone too: the dialogs close
+     * here, so the later dismiss in onPostExecute does nothing.
+     */
+    @Override
+    public final void onDestroy() {
+        firstProgressDialog.dismiss();
+        secondProgressDialog.dismiss();
+        thirdProgressDialog.dismiss();
+        fourthProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void world(View view) {
         try {
             Intent t = new Intent(Intent.ACTION_VIEW);
@@ -522,12 +536,13 @@ public class MainActivity extends Activity {
             try {
 
                 URL url = new URL(fourthLinkUrl);
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-
-                while ((fourthLink = in.readLine()) != null) {
-                    Toast.makeText(getApplicationContext(), "msg msg: " + fourthLink, Toast.LENGTH_LONG).show();
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        fourthLink = line;
+                        publishProgress(line);
+                    }
                 }
-                in.close();
             } catch (Exception e) {
             }
 
@@ -538,6 +553,7 @@ public class MainActivity extends Activity {
         public final void onProgressUpdate(String... msg) {
 
             Log.d("ANDRO_ASYNC", msg[0]);
+            Toast.makeText(getApplicationContext(), "msg msg: " + msg[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -559,12 +575,13 @@ public class MainActivity extends Activity {
             try {
 
                 URL url = new URL(thirdLinkUrl);
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-
-                while ((thirdLink = in.readLine()) != null) {
-                    Toast.makeText(getApplicationContext(), "msg msg: " + thirdLink, Toast.LENGTH_LONG).show();
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        thirdLink = line;
+                        publishProgress(line);
+                    }
                 }
-                in.close();
             } catch (Exception e) {
             }
 
@@ -575,6 +592,7 @@ public class MainActivity extends Activity {
         public final void onProgressUpdate(String... msg) {
 
             Log.d("ANDRO_ASYNC", msg[0]);
+            Toast.makeText(getApplicationContext(), "msg msg: " + msg[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -596,12 +614,13 @@ public class MainActivity extends Activity {
             try {
 
                 URL url = new URL(secondLinkUrl);
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-
-                while ((secondLink = in.readLine()) != null) {
-                    Toast.makeText(getApplicationContext(), "msg msg: " + fourthLink, Toast.LENGTH_LONG).show();
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        secondLink = line;
+                        publishProgress(line);
+                    }
                 }
-                in.close();
             } catch (Exception e) {
             }
 
@@ -612,6 +631,7 @@ public class MainActivity extends Activity {
         public final void onProgressUpdate(String... msg) {
 
             Log.d("ANDRO_ASYNC", msg[0]);
+            Toast.makeText(getApplicationContext(), "msg msg: " + msg[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -633,12 +653,13 @@ public class MainActivity extends Activity {
             try {
 
                 URL url = new URL(firstLinkUrl);
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-
-                while ((firstLink = in.readLine()) != null) {
-                    Toast.makeText(getApplicationContext(), "msg msg: " + firstLink, Toast.LENGTH_LONG).show();
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        firstLink = line;
+                        publishProgress(line);
+                    }
                 }
-                in.close();
             } catch (Exception e) {
             }
 
@@ -649,6 +670,7 @@ public class MainActivity extends Activity {
         public final void onProgressUpdate(String... msg) {
 
             Log.d("ANDRO_ASYNC", msg[0]);
+            Toast.makeText(getApplicationContext(), "msg msg: " + msg[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -682,8 +704,9 @@ public class MainActivity extends Activity {
             String url = params[0];
             Bitmap mIcon11 = null;
             try {
-                InputStream in = new java.net.URL(url).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                try (InputStream in = new java.net.URL(url).openStream()) {
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -718,8 +741,9 @@ public class MainActivity extends Activity {
             String url = params[0];
             Bitmap mIcon11 = null;
             try {
-                InputStream in = new java.net.URL(url).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                try (InputStream in = new java.net.URL(url).openStream()) {
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -752,8 +776,9 @@ public class MainActivity extends Activity {
             String url = params[0];
             Bitmap mIcon11 = null;
             try {
-                InputStream in = new java.net.URL(url).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                try (InputStream in = new java.net.URL(url).openStream()) {
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -786,8 +811,9 @@ public class MainActivity extends Activity {
             String url = params[0];
             Bitmap mIcon11 = null;
             try {
-                InputStream in = new java.net.URL(url).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                try (InputStream in = new java.net.URL(url).openStream()) {
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

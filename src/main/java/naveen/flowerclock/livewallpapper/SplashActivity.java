@@ -21,6 +21,8 @@ public class SplashActivity extends Activity {
 		// and closes the splash, either when the ad is dismissed or at once if no ad is loaded.
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
+				// Back already opened StartActivity2 and closed the splash.
+				if (isFinishing()) return;
 				AdManager.showInterstitial(SplashActivity.this, new AdManager.AdFinishListener() {
 					@Override
 					public void onFinished() {

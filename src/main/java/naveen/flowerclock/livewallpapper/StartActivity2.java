@@ -166,8 +166,11 @@ public class StartActivity2 extends AppCompatActivity implements View.OnClickLis
 				R.drawable.banner0);
 		String path = MediaStore.Images.Media.insertImage(
 				getContentResolver(), image, null, null);
-		Uri screenshotUri = Uri.parse(path);
-		intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+		// insertImage gives null when the picture cannot be stored; the text is shared alone then.
+		if (path != null) {
+			Uri screenshotUri = Uri.parse(path);
+			intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+		}
 
 		startActivity(Intent.createChooser(intent, "Share Image using"));
 
@@ -216,8 +219,12 @@ public class StartActivity2 extends AppCompatActivity implements View.OnClickLis
 
 										ArrayList<String> permission = new ArrayList();
 										// checkPermission returns 0 when granted. OK re-requests
-										// only READ_PHONE_STATE, and nothing is requested if it is
-										// already held.
+										// the storage permissions and READ_PHONE_STATE that are not
+										// held, and nothing if all are.
+										if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, android.os.Process.myPid(), android.os.Process.myUid()) != 0)
+											permission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+										if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, android.os.Process.myPid(), android.os.Process.myUid()) != 0)
+											permission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 										if (checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid()) != 0)
 											permission.add(Manifest.permission.READ_PHONE_STATE);
 

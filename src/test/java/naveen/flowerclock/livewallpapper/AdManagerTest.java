@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
+
 import java.time.Duration;
 
 import org.junit.Before;
@@ -43,6 +45,16 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(StartActivity2.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdThatFailsToShowLetsTheFlowGoOn() {
+        AdManager.loadInterstitial(splash);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.showInterstitial(splash, () -> finished++);
+        // The SDK reports that the loaded ad could not be shown.
+        new FullScreenAdCallback().onAdFailedToShowFullScreenContent(new AdError(0, "Show error"));
+        assertEquals(1, finished);
     }
 
     @Test

@@ -142,7 +142,9 @@ public class CircleActivityTest {
     public void exitTilesFallBackWhenTheLinkIsMissingOrThisApp() throws Exception {
         try (PromoHost host = new PromoHost()) {
             ActivityController<CircleActivity> controller = Robolectric.buildActivity(CircleActivity.class);
+            host.files.put("/link1.txt", new byte[0]);
             host.files.put("/link2.txt", (controller.get().getPackageName() + "\n").getBytes());
+            host.files.put("/link4.txt", new byte[0]);
             menu = host.point(controller.get());
             controller.setup();
             shadowOf(Looper.getMainLooper()).idle();

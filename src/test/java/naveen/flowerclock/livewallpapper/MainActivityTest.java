@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
@@ -84,8 +85,13 @@ public class MainActivityTest {
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
-        assertEquals(5469, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(5469, ask.requestCode);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Overlay Permission"));
+
+        // Back from the settings without the permission, it asks again.
+        shadowOf(main).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(5469, shadowOf(main).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -96,6 +102,7 @@ public class MainActivityTest {
             host.files.put("/one.jpg", controller.get().getResources().openRawResource(R.drawable.n1).readAllBytes());
             host.files.put("/link1.txt", "com.example.promo\n".getBytes());
             host.files.put("/link2.txt", (controller.get().getPackageName() + "\n").getBytes());
+            host.files.put("/link3.txt", new byte[0]);
             main = host.point(controller.get());
             controller.setup();
             shadowOf(Looper.getMainLooper()).idle();

@@ -47,5 +47,9 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(StartActivity2.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // The wait that Back skipped opens nothing more.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

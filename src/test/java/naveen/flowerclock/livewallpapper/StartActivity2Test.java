@@ -12,12 +12,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +73,23 @@ public class StartActivity2Test {
         start.onBackPressed();
         assertNull(shadowOf(start).getNextStartedActivity());
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void shareGoesOnWithTheTextWhenThePictureCannotBeStored() {
+        // The media store takes the entry but cannot open a file for the picture, so insertImage
+        // gives null.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        Intent share = tap(R.id.llshare).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(store));
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -114,11 +136,12 @@ public class StartActivity2Test {
         shadowOf(Looper.getMainLooper()).idle();
         PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
         assertEquals(2000, asked.requestCode);
-        assertArrayEquals(new String[] {READ_PHONE_STATE}, asked.requestedPermissions);
+        assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, READ_PHONE_STATE},
+                asked.requestedPermissions);
         assertFalse(dialog.isShowing());
 
-        // With READ_PHONE_STATE held, OK asks for nothing.
-        shadowOf(start.getApplication()).grantPermissions(READ_PHONE_STATE);
+        // With all of them held, OK asks for nothing.
+        shadowOf(start.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, READ_PHONE_STATE);
         start.onRequestPermissionsResult(2000, storage, new int[] {-1, -1});
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
