@@ -37,8 +37,9 @@ public final class Petal {
     if(b<=0.01){
       b=0.1f;
     }
-    width=(int)(bitmap.getWidth()*b);
-    int height=(int)(bitmap.getHeight()*b);
+    // At least 1 px each way, as a bitmap under 100 px would otherwise round to 0 and not scale.
+    width=Math.max(1, (int)(bitmap.getWidth()*b));
+    int height=Math.max(1, (int)(bitmap.getHeight()*b));
 
     try {
       this.bitmap=Bitmap.createScaledBitmap(bitmap, width, height, true);

@@ -205,7 +205,8 @@ public class BestBacks extends Activity {
 
 						// Asks the system to preview BubbleWallpaperService directly through the
 						// EXTRA_LIVE_WALLPAPER_COMPONENT extra. A device without that screen
-						// throws, and the catch leaves the user on this page.
+						// throws, and the catch opens the live wallpaper chooser instead; if that
+						// fails too, the user stays on this page.
 						watch.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 						watch.putExtra ("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", 
 						new ComponentName(BestBacks.class.getPackage().getName(), 
@@ -214,7 +215,10 @@ public class BestBacks extends Activity {
 					watch.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 					}
 			catch(Exception e)
-			        {}			
+			        {
+						try { startActivity(watch.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)); }
+						catch(Exception f) {}
+			        }			
 			    }
 			});
 			}

@@ -183,16 +183,19 @@ public BubbleImagePreference setAsLivePreference;
 		} else if(preference == this.setAsLivePreference) {
 			Intent livePaperPickerIntent = new Intent();
 			try {
-				// Opens the system preview for this app's wallpaper service directly. Any
-				// exception from starting it is caught and ignored, so the settings screen stays
-				// open.
+				// Opens the system preview for this app's wallpaper service directly. If starting
+				// it throws, the catch opens the live wallpaper chooser instead; should that fail
+				// too, the settings screen stays open.
 				livePaperPickerIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 				livePaperPickerIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
 						new ComponentName(BubbleSettingsActivity.class.getPackage().getName(), BubbleWallpaperService.class.getCanonicalName()));
 				startActivityForResult(livePaperPickerIntent, 0);
 				livePaperPickerIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 			} catch(Exception e) {
-
+				try {
+					startActivity(livePaperPickerIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+				} catch(Exception f) {
+				}
 			}
 
 			return false;
@@ -355,9 +358,9 @@ public BubbleImagePreference setAsLivePreference;
 		} else if(key.equals("sound")) {
 			String leafSound = (String)(this.backgroundsPreference.getValue());
 			this.updateLeafSoundSummary(leafSound);
-		} else if(key.equals("fall")) {
+		} else if(key.equals("flower")) {
 			String fall = flowerPreference.getValue();
-			this.updateLeafSoundSummary(fall);
+			flowerPreference.setSummary(getString(R.string.leaf_fall_summary_prefix) + ": " + getString(fall.equals("0") ? R.string.leaf_sound_upward : R.string.leaf_sound_downward));
 		}
 	}
 }

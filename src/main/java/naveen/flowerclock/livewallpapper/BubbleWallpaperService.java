@@ -819,6 +819,10 @@ public class BubbleWallpaperService extends WallpaperService {
             }
 
             Bitmap bm = rotatingBitmap;
+            // The image load assigns the rays and the dial on its own thread, so the first frames
+            // after the surface is created can come before them; those frames leave the clock out.
+            if (bm == null || dialBitmap == null)
+                return;
 
             bm_x = bm.getWidth() / 2;
             bm_y = bm.getHeight() / 2;
@@ -1419,21 +1423,21 @@ public class BubbleWallpaperService extends WallpaperService {
                 try {
                     if (getClockSize(BubbleEngine.this).equals("Medium")) {
                         dialBitmap = Bitmap.createScaledBitmap(dialBitmap, dialBitmap.getWidth() * 3 / 4, dialBitmap.getHeight() * 3 / 4, true);
-                        rotatingBitmap = Bitmap.createScaledBitmap(rotatingBitmap, dialBitmap.getWidth() * 3 / 4, dialBitmap.getHeight() * 3 / 4, true);
+                        rotatingBitmap = Bitmap.createScaledBitmap(rotatingBitmap, rotatingBitmap.getWidth() * 3 / 4, rotatingBitmap.getHeight() * 3 / 4, true);
                         minuteHand = Bitmap.createScaledBitmap(minuteHand, minuteHand.getWidth() * 3 / 4, minuteHand.getHeight() * 3 / 4, true);
                         hourHand = Bitmap.createScaledBitmap(hourHand, hourHand.getWidth() * 3 / 4, hourHand.getHeight() * 3 / 4, true);
                         secondHand = Bitmap.createScaledBitmap(secondHand, secondHand.getWidth() * 3 / 4, secondHand.getHeight() * 3 / 4, true);
 
                     } else if (getClockSize(BubbleEngine.this).equals("Big")) {
                         dialBitmap = Bitmap.createScaledBitmap(dialBitmap, dialBitmap.getWidth() * 9 / 10, dialBitmap.getHeight() * 9 / 10, true);
-                        rotatingBitmap = Bitmap.createScaledBitmap(rotatingBitmap, dialBitmap.getWidth() * 9 / 10, dialBitmap.getHeight() * 9 / 10, true);
+                        rotatingBitmap = Bitmap.createScaledBitmap(rotatingBitmap, rotatingBitmap.getWidth() * 9 / 10, rotatingBitmap.getHeight() * 9 / 10, true);
                         minuteHand = Bitmap.createScaledBitmap(minuteHand, minuteHand.getWidth() * 9 / 10, minuteHand.getHeight() * 9 / 10, true);
                         hourHand = Bitmap.createScaledBitmap(hourHand, hourHand.getWidth() * 9 / 10, hourHand.getHeight() * 9 / 10, true);
                         secondHand = Bitmap.createScaledBitmap(secondHand, secondHand.getWidth() * 9 / 10, secondHand.getHeight() * 9 / 10, true);
 
                     } else {
                         dialBitmap = Bitmap.createScaledBitmap(dialBitmap, dialBitmap.getWidth() * 2 / 3, dialBitmap.getHeight() * 2 / 3, true);
-                        rotatingBitmap = Bitmap.createScaledBitmap(rotatingBitmap, dialBitmap.getWidth() * 2 / 3, dialBitmap.getHeight() * 2 / 3, true);
+                        rotatingBitmap = Bitmap.createScaledBitmap(rotatingBitmap, rotatingBitmap.getWidth() * 2 / 3, rotatingBitmap.getHeight() * 2 / 3, true);
                         minuteHand = Bitmap.createScaledBitmap(minuteHand, minuteHand.getWidth() * 2 / 3, minuteHand.getHeight() * 2 / 3, true);
                         hourHand = Bitmap.createScaledBitmap(hourHand, hourHand.getWidth() * 2 / 3, hourHand.getHeight() * 2 / 3, true);
                         secondHand = Bitmap.createScaledBitmap(secondHand, secondHand.getWidth() * 2 / 3, secondHand.getHeight() * 2 / 3, true);

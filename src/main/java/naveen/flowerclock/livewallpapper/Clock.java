@@ -216,6 +216,11 @@ public class Clock extends Activity  {
 
 
         } catch (Exception e) {
+            // Without that preview screen, the general chooser opens instead.
+            try {
+                startActivity(ww.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+            } catch (Exception f) {
+            }
         }
 
                 }});}

@@ -127,12 +127,16 @@ public class MainActivityBl extends Activity {
                                         new ComponentName(
                                                 MainActivityBl.class.getPackage().getName(),
                                                 BubbleWallpaperService.class.getCanonicalName()));
-                                // Any exception from the launch, such as
-                                // ActivityNotFoundException, is swallowed, and the user stays on
-                                // the grid.
+                                // If the launch throws, such as ActivityNotFoundException, the
+                                // catch opens the live wallpaper chooser; if that fails too, the
+                                // user stays on the grid.
                                 startActivityForResult(mainRestartIntent, 0);
                                 mainRestartIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                             } catch (Exception e) {
+                                try {
+                                    startActivity(mainRestartIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                                } catch (Exception f) {
+                                }
                             }
                         }
                     });

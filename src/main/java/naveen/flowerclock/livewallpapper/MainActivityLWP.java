@@ -86,11 +86,15 @@ public class MainActivityLWP extends Activity {
                             new ComponentName(
                                     Clock.class.getPackage().getName(),
                                     BubbleWallpaperService.class.getCanonicalName()));
-                    // A failed launch is caught and ignored, so the button then does nothing
-                    // visible.
+                    // If the launch fails, the catch opens the live wallpaper chooser; if that
+                    // fails too, the button does nothing visible.
                     startActivityForResult(mainRestartIntent, 0);
                     mainRestartIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                 } catch (Exception e) {
+                    try {
+                        startActivity(mainRestartIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                    } catch (Exception f) {
+                    }
                 }
             }
         });

@@ -130,11 +130,15 @@ public class MainActivityR extends Activity {
                                         new ComponentName(
                                                 MainActivityR.class.getPackage().getName(),
                                                 BubbleWallpaperService.class.getCanonicalName()));
-                                // Any exception from the launch is caught and ignored, and the
-                                // user stays on the grid.
+                                // If the launch throws, the catch opens the live wallpaper
+                                // chooser; if that fails too, the user stays on the grid.
                                 startActivityForResult(mainRestartIntent, 0);
                                 mainRestartIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                             } catch (Exception e) {
+                                try {
+                                    startActivity(mainRestartIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                                } catch (Exception f) {
+                                }
                             }
                         }
                     });

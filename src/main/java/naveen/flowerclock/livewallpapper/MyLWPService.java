@@ -14,7 +14,8 @@ import android.view.SurfaceHolder;
 
 /**
  * Live wallpaper service. The screen size is read once in onCreate into static fields, and every
- * FlowerEngine uses them to scale the background and to set the flock's bounds.
+ * FlowerEngine uses them to scale the background and as the flock's bounds until onSurfaceChanged
+ * sets those to the surface size.
  */
 public class MyLWPService extends WallpaperService {
 	
@@ -381,6 +382,9 @@ public class MyLWPService extends WallpaperService {
     public void onSurfaceChanged(SurfaceHolder holder, int format, int width,
             int height) {
         super.onSurfaceChanged(holder, format, width, height);
+        // The petals fly within the visible surface, which can be narrower than the background.
+        flock.width = width;
+        flock.height = height;
         width = screenWidth;
         drawFrame();
     }

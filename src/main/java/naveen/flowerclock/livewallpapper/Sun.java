@@ -156,14 +156,18 @@ public class Sun extends Activity {
 		Intent i = new Intent();
 		    try
 		    {
-		    // Asks the system to preview BubbleWallpaperService; any failure is silently ignored.
+		    // Asks the system to preview BubbleWallpaperService; if that fails, the catch opens the
+		    // live wallpaper chooser, and a failure there is ignored.
 		    i.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 		    i.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(Sun.class.getPackage().getName(),
 		    		BubbleWallpaperService.class.getCanonicalName()));
 		    startActivityForResult(i, 0);
 		    i.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 		    }
-		   catch (Exception e) { }
+		   catch (Exception e) {
+			   try { startActivity(i.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)); }
+			   catch (Exception f) { }
+		   }
 	}
 
 }

@@ -23,7 +23,9 @@ import android.view.MotionEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,6 +163,23 @@ public class BubbleWallpaperServiceTest {
         prefs().putString("set_background", "bg334").commit();
         start(100);
         assertTrue(count(R.drawable.n34) > 5000 && count(R.drawable.mov) > 5000);
+    }
+
+    @Test
+    public void keepsDrawingWhenTheSurfaceIsBackBeforeTheImagesLoad() throws Exception {
+        prefs().putString("flower", "1").commit();
+        BubbleWallpaperService.BubbleEngine engine = start(100);
+        engine.onSurfaceDestroyed(holder);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, W, H);
+        int posts = holder.posts;
+        idle(100);
+        assertTrue(holder.posts > posts);
+        loads.forEach(Runnable::run);
+        idle(100);
+        assertTrue(count(R.drawable.c1) > 9000);
     }
 
     @Test

@@ -86,4 +86,25 @@ public class MyLWPServiceTest {
         engine.onSurfaceDestroyed(holder);
         engine.onDestroy();
     }
+
+    @Test
+    public void petalsTurnAtTheEdgeOfASurfaceNarrowerThanTheWallpaper() throws Exception {
+        MyLWPService service = Robolectric.buildService(MyLWPService.class).create().get();
+        MyLWPService.FlowerEngine engine = (MyLWPService.FlowerEngine) service.onCreateEngine();
+        int w = MyLWPService.screenWidth / 2, h = MyLWPService.screenHeight;
+        BitmapSurfaceHolder holder = BitmapSurfaceHolder.attach(engine, w, h);
+        engine.onCreate(holder);
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, w, h);
+        engine.onVisibilityChanged(true);
+        tick();
+        // in free flight now; past the surface's right edge, still on the twice as wide background
+        MyLWPService.Petal first = engine.flock.petals[0];
+        first.position.x = 3 * w / 2;
+        first.position.y = h - 60;
+        first.velocity.x = 12;
+        first.velocity.y = 0;
+        tick();
+        assertTrue(first.velocity.x < 0);
+    }
 }
