@@ -47,9 +47,6 @@ public class DigitalClock  extends TextView {
 
 
         mFormatChangeObserver = new SettingsObserver();
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true,
-                mFormatChangeObserver);
 
         mFormat = get24HourMode() ? "k:mm" : "h:mm aa";
     }
@@ -71,6 +68,12 @@ public class DigitalClock  extends TextView {
         // Cleared before the ticker restarts, so a reattached view ticks again.
         detached = false;
         super.onAttachedToWindow();
+        // Listens for 12/24-hour changes only while attached (onDetachedFromWindow unregisters),
+        // so the format is read again here.
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true,
+                mFormatChangeObserver);
+        updateFormat(this);
 
         // A new handler is created on each attach, bound to the attaching thread.
         handler = new Handler();
@@ -84,10 +87,11 @@ public class DigitalClock  extends TextView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
 
-        // Stops the ticker at its next run. The one callback already posted still fires once and
-        // then returns.
+        // Stops the ticker: the callback already posted is removed, so a reattach runs one ticker.
         detached = true;
+        handler.removeCallbacks(ticker);
     }
 
     public Runnable ticker = new Runnable() {

@@ -14,6 +14,7 @@ import receiver.lockScreenReeiver;
 public class MyService extends Service {
 	
 	public lockScreenReeiver screenReceiver;
+	public KeyguardManager.KeyguardLock lock;
 
 	@Override
 	public void onStart(Intent intent, int startId) {
@@ -29,7 +30,7 @@ public class MyService extends Service {
 	public void onCreate() {
 
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("IN");
+		lock = keyguardManager.newKeyguardLock("IN");
 	    // Disables the system keyguard for as long as this lock holds it.
 	    lock.disableKeyguard();
 		
@@ -49,6 +50,7 @@ public class MyService extends Service {
 	public void onDestroy() {
 		// Pairs with the registerReceiver in onCreate.
 		this.unregisterReceiver(screenReceiver);
+		lock.reenableKeyguard();
 		super.onDestroy();
 	}
 }

@@ -82,11 +82,11 @@ public class ShakeService extends Service implements SensorEventListener {
             }
         } else {
             // For older versions, use Camera class
-            camera = Camera.open();
             cameraParameters = camera.getParameters();
             cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(cameraParameters);
             camera.stopPreview();
+            camera.release();
         }
     }
 
@@ -104,6 +104,12 @@ public class ShakeService extends Service implements SensorEventListener {
         // START_STICKY: after being killed, the service is recreated and onStartCommand runs
         // again, possibly with a null intent.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        sensorManager.unregisterListener(this);
+        super.onDestroy();
     }
 
     @Override
@@ -140,13 +146,15 @@ public class ShakeService extends Service implements SensorEventListener {
                     torchOn = true;
                     turnOffFlashlight();
                 }
-                try {
-                    // Pauses for 700 ms after a toggle. This blocks the thread that delivers
-                    // sensor events.
-                    Thread.sleep(700);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // Pauses toggling for 700 ms after a toggle without blocking the thread that
+                // delivers sensor events: shakeCount stays above 0, so shakes meanwhile only
+                // count, until the handler sets it back to 0.
+                shakeCount = 1;
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        shakeCount = 0;
+                    }
+                }, 700);
             } else {
                 if(shakeCount>2){
                     shakeCount=0;

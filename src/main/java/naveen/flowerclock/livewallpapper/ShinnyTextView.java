@@ -103,4 +103,12 @@ public class ShinnyTextView extends TextView {
 
         }
     }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (shineAnimator != null) {
+            shineAnimator.cancel();
+        }
+    }
 }

@@ -137,7 +137,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 		registerBatteryReceiver();
 		dateString = format.format(d);
 		try {
-			startService(new Intent(this, MyService.class));
+			try { startService(new Intent(this, MyService.class)); } catch (Exception e) { }
 			KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 			keyguardLock = km.newKeyguardLock("IN");
 			keyguardLock.disableKeyguard();
@@ -146,7 +146,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 					.findViewById(R.id.digiclock);
 
 			try{
-				CallListener phoneListener = new CallListener();
+				phoneListener = new CallListener();
 				TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 				telephonyManager.listen(phoneListener,PhoneStateListener.LISTEN_CALL_STATE);
 				String carrierName = telephonyManager.getSimOperatorName().toString();
@@ -362,7 +362,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 			}
 			hiddenText.setText(dateString);
 			hiddenText.setVisibility(View.INVISIBLE);
-			networkText.setText(dateString);
+			networkText.append(dateString);
 		} catch (Exception e) {
 		}
 		Button BtnAdd = (Button) rootLayout.findViewById(R.id.info);
@@ -385,7 +385,11 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 				Bitmap bitmap = BitmapFactory.decodeFile(backgroundImg);
 				BitmapDrawable background2 = new BitmapDrawable(
 						getResources(), bitmap);
-				blindsView.setBackground(background2);
+				if (bitmap == null) {
+					blindsView.setBackground(R.drawable.n1);
+				} else {
+					blindsView.setBackground(background2);
+				}
 			}
 
 		} catch (Exception e) {
@@ -398,7 +402,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 		if (getIntent() != null && getIntent().hasExtra("kill")) {
 			if (getIntent().getExtras().getInt("kill") == 1) {
 				finish();
-				windowManager.removeView(rootLayout);
+				return;
 			}
 		}
 
@@ -487,6 +491,10 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 	@Override
 	public void onDestroy() {
 		keyguardLock.reenableKeyguard();
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+		if (rootLayout.getParent() != null) {
+			windowManager.removeView(rootLayout);
+		}
 		super.onDestroy();
 	}
 
@@ -559,6 +567,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 	public SimpleDateFormat format;
 	public int stateId = 1;
 	public ShutterSwipeListener swipeController;
+	public CallListener phoneListener;
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {

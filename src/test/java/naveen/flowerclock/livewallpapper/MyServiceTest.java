@@ -49,6 +49,12 @@ public class MyServiceTest {
     }
 
     @Test
+    public void aDestroyedServiceEnablesTheKeyguardAgain() {
+        Robolectric.buildService(MyService.class).create().destroy();
+        assertTrue(keyguardEnabled());
+    }
+
+    @Test
     public void screenEventsOpenNothingWhileSetBackIsOffOrTheServiceIsGone() {
         app.getSharedPreferences("cube2settings", Context.MODE_PRIVATE).edit().putString("set_back", "off").commit();
         ServiceController<MyService> service = Robolectric.buildService(MyService.class).create();

@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSensor;
@@ -27,6 +31,7 @@ public class ShakeServiceTest {
 
     Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
     ShadowSensorManager sensors;
+    CameraManager cameraManager;
 
     /** Accelerometer samples of the given magnitudes (m/s^2) along z. */
     void move(float... magnitudes) {
@@ -36,27 +41,49 @@ public class ShakeServiceTest {
         }
     }
 
-    @Test
-    public void strongShakeToastsAndTogglesTheFirstCameraTorch() {
+    /** The accelerometer and a first camera in place, and the service as ServiceActivity starts it. */
+    ServiceController<ShakeService> start() {
         Context app = RuntimeEnvironment.getApplication();
         sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(accelerometer);
-        CameraManager cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameraManager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
 
         ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class).setup().get();
         Intent started = shadowOf(activity).getNextStartedService();
         assertEquals(ShakeService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(ShakeService.class, started).create().startCommand(0, 1);
+        return Robolectric.buildService(ShakeService.class, started).create().startCommand(0, 1);
+    }
 
+    @Test
+    public void strongShakeToastsAndTogglesTheFirstCameraTorch() {
+        start();
         move(9.8f, 10f, 9.6f, 10f); // held in the hand
         assertEquals(0, ShadowToast.shownToastCount());
         move(25f, 40f);
         assertEquals("Shaked!!!", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(cameraManager).getTorchMode("0"));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         move(10f, 25f, 40f);
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
+    }
+
+    @Test
+    public void aShakeWithin700MsOfAToggleOnlyToastsWithoutHoldingTheMainThread() {
+        start();
+        move(9.8f, 10f, 9.6f, 10f, 25f, 40f);
+        long at = System.nanoTime();
+        move(10f, 25f, 40f); // within 700 ms of the toggle
+        assertTrue(System.nanoTime() - at < 700_000_000L);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(shadowOf(cameraManager).getTorchMode("0"));
+    }
+
+    @Test
+    public void aDestroyedServiceNoLongerListensToTheAccelerometer() {
+        ShakeService service = start().destroy().get();
+        assertFalse(sensors.hasListener(service));
     }
 }

@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class ShutterActivityTest {
 
     static ShutterActivity lock(String... keysAndValues) {
+        return lockScreen(null, keysAndValues).get();
+    }
+
+    /** The lock screen started with the given intent (null: as the receiver starts it). */
+    static ActivityController<ShutterActivity> lockScreen(Intent intent, String... keysAndValues) {
         SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("cube2settings", Context.MODE_PRIVATE).edit();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -45,9 +52,9 @@ public class ShutterActivityTest {
         // the lock screen comes up over a locked keyguard (and Robolectric's dismiss needs one)
         shadowOf((KeyguardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
-        ShutterActivity activity = Robolectric.buildActivity(ShutterActivity.class).setup().get();
+        ActivityController<ShutterActivity> screen = Robolectric.buildActivity(ShutterActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return screen;
     }
 
     static Bitmap decode(int picture) {
@@ -141,6 +148,28 @@ public class ShutterActivityTest {
         assertTrue(locked(activity));
         activity.droidImage.dispatchTouchEvent(event(t, t + 100, MotionEvent.ACTION_MOVE, home[0], home[1]));
         assertFalse(locked(activity));
+    }
+
+    @Test
+    public void aRecreatedLockScreenLeavesOneOverlayAndAClosedOneNoCallListener() {
+        ActivityController<ShutterActivity> screen = lockScreen(null);
+        ShutterActivity first = screen.get();
+        screen.recreate(); // e.g. on rotation
+        assertFalse(locked(first));
+        assertTrue(locked(screen.get()));
+
+        fling(screen.get(), 150, 400, 160, 50);
+        screen.pause().stop().destroy();
+        TelephonyManager phone = (TelephonyManager) first.getSystemService(Context.TELEPHONY_SERVICE);
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
+    }
+
+    @Test
+    public void aKillStartClosesWithoutShowingTheOverlay() {
+        ShutterActivity activity = lockScreen(new Intent(RuntimeEnvironment.getApplication(), ShutterActivity.class)
+                .putExtra("kill", 1)).get();
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.rootLayout.isAttachedToWindow());
     }
 
     static void battery(ShutterActivity activity, int level, int status) {

@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,6 +85,14 @@ public class ViewsTest {
         draw(activity.movingClock);
         draw(activity.movingClock);
         assertEquals(band + 2, activity.movingClock.scrollOffset);
+    }
+
+    @Test
+    public void anUnlockedLockScreenLeavesNoClockObserver() {
+        ShutterActivity activity = ShutterActivityTest.lock();
+        ShutterActivityTest.fling(activity, 150, 400, 160, 50);
+        assertFalse(ShutterActivityTest.locked(activity));
+        assertTrue(shadowOf(activity.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class ClockView extends View {
     public int tCount = 0;
     public Bitmap rayBitmap;
     public Bitmap secondHand, hourHand, minuteHand, skinBitmap;
-    // the sliding background only runs while this is 990
+    // 990 starts the sliding background from rest; it then keeps sliding while this is 1
     public int slideMode = 0;
 
     public ClockView(Context context, AttributeSet attrs) {
@@ -554,13 +554,14 @@ public class ClockView extends View {
         paint.setStyle(Paint.Style.FILL);
         try {
             // sliding background with its mirrored copy
-            if (slideMode == 990) {
-                // This block runs on a single frame per request. slideMode is set to 1 at once, so
-                // it repeats only when something sets it back to 990. swingA is also zeroed,
-                // restarting the skin swing from rest.
-                swingA = 0.0f;
-                aa = 0;
-                slideMode = 1;
+            if (slideMode == 990 || slideMode == 1) {
+                // On the frame of a request the shift starts at 0 and swingA is zeroed,
+                // restarting the skin swing from rest; slideMode 1 then keeps the slide going.
+                if (slideMode == 990) {
+                    swingA = 0.0f;
+                    aa = 0;
+                    slideMode = 1;
+                }
                 // The left iw_width - aa columns of one copy are drawn shifted right by aa, and
                 // the rightmost aa columns of the other copy fill the aa-wide gap on the left. For
                 // iw_width 1080 and aa 100, columns 0..980 go to 100..1080 and columns 980..1080
