@@ -176,7 +176,11 @@ public class CircleActivity extends Activity {
                         activity.startActivityForResult(intent, 0);
                         intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                     } catch (Exception e) {
-
+                        // Without the preview screen, the live wallpaper chooser opens instead.
+                        try {
+                            startActivity(intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                        } catch (Exception f) {
+                        }
                     }
                 }
 

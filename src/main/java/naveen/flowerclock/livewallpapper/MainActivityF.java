@@ -94,6 +94,11 @@ public class MainActivityF extends Activity {
                                             BubbleWallpaperService.class.getCanonicalName()));
                             startActivityForResult(preview, 0);
                         } catch (Exception e) {
+                            // Without the preview screen, the live wallpaper chooser opens instead.
+                            try {
+                                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                            } catch (Exception f) {
+                            }
                         }
                     }
                 });

@@ -105,6 +105,15 @@ public class ShinnyTextView extends TextView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again sweeps again: onDetachedFromWindow cancelled its animator.
+        if (shineAnimator != null) {
+            shineAnimator.start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (shineAnimator != null) {
