@@ -32,8 +32,8 @@ public final class ActionRunnable implements Runnable {
         return;
 
       case 1:
-        AdController adManager = (AdController) target;
-        AdControllerListener listener = adManager.listener;
+        AdController controller = (AdController) target;
+        AdControllerListener listener = controller.listener;
         if (null != listener) {
           AdControllerListenerImpl listenerImpl = (AdControllerListenerImpl) listener;
           listenerImpl.tracker.update();

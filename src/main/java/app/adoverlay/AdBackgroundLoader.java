@@ -22,10 +22,8 @@ public final class AdBackgroundLoader extends zzb {
     // A null bitmap leaves the window background unchanged.
     if (bitmap != null) {
       zzac helper = zzs.zze();
-      Bitmap bitmapCopy = bitmap;
-      zzl overlay2 = overlay;
-      Drawable drawable = helper.zzd(overlay2.e, bitmapCopy,
-        overlay2.f.zzo.zzd, overlay2.f.zzo.zze);
+      Drawable drawable = helper.zzd(overlay.e, bitmap,
+        overlay.f.zzo.zzd, overlay.f.zzo.zze);
       // The window change is posted to zzr.zza rather than made inside zza.
       zzr.zza.post(new WindowBackgroundTask(this, drawable));
     }

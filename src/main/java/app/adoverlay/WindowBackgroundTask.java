@@ -17,8 +17,6 @@ public final class WindowBackgroundTask implements Runnable {
 
   @Override
   public final void run() {
-    AdBackgroundLoader loader = owner;
-    Drawable backgroundDrawable = background;
-    loader.overlay.e.getWindow().setBackgroundDrawable(backgroundDrawable);
+    owner.overlay.e.getWindow().setBackgroundDrawable(background);
   }
 }

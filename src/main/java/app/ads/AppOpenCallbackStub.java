@@ -19,27 +19,23 @@ public abstract class AppOpenCallbackStub extends BinderBase implements IAppOpen
                         // Unknown codes stay unhandled and write no reply.
                         return false;
                     }
-                    AppOpenCallbackImpl impl = (AppOpenCallbackImpl) this;
-                    FullScreenContentCallback callback = impl.callback;
+                    FullScreenContentCallback callback = ((AppOpenCallbackImpl) this).callback;
                     if (callback != null) {
                         callback.onAdImpression();
                     }
                 } else {
                     // Only code 3 reads a payload, an error parcelable.
                     zzbdd error = ParcelUtil.readParcelable(data, zzbdd.CREATOR);
-                    AppOpenCallbackImpl impl2 = (AppOpenCallbackImpl) this;
-                    impl2.onFailedToShow(error);
+                    ((AppOpenCallbackImpl) this).onFailedToShow(error);
                 }
             } else {
-                AppOpenCallbackImpl impl3 = (AppOpenCallbackImpl) this;
-                FullScreenContentCallback callback = impl3.callback;
+                FullScreenContentCallback callback = ((AppOpenCallbackImpl) this).callback;
                 if (callback != null) {
                     callback.onAdDismissedFullScreenContent();
                 }
             }
         } else {
-            AppOpenCallbackImpl impl4 = (AppOpenCallbackImpl) this;
-            FullScreenContentCallback callback = impl4.callback;
+            FullScreenContentCallback callback = ((AppOpenCallbackImpl) this).callback;
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
             }

@@ -15,14 +15,10 @@ public final class DeferredAdLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        LoadContext host = this.host;
-        zzkc request = this.request;
-        LoadCallback listener = this.listener;
         // Throws ClassCastException unless host.target is an AdLoader2.
         AdLoader2 loader = (AdLoader2) host.target;
-        int version = VersionInfo.version;
         // prepare must run before load on the same target.
         loader.prepare();
-        ((AdLoader2) host.target).load(request, listener);
+        loader.load(request, listener);
     }
 }

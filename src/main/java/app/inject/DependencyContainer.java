@@ -16,7 +16,7 @@ import app.tracing.TracerApi18;
  */
 public final class DependencyContainer {
 
-  public static volatile DependencyContainer s;
+  public static volatile DependencyContainer sInstance;
   public static final Object lock = new Object();
   public final Context appContext;
   public final HashSet resolving;
@@ -38,7 +38,7 @@ public final class DependencyContainer {
       try {
         if (tracing) {
           String section = componentClass.getSimpleName();
-          if (Build.VERSION.SDK_INT >= 18) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             TracerApi18.beginSection(section);
           }
         }
