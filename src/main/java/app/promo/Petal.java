@@ -24,7 +24,7 @@ public final class Petal {
 
   public int width;
 
-  public Petal(Bitmap bitmap, int bottom, int x) {
+  public Petal(Bitmap bitmap, int bottom, int areaWidth) {
 
     Random r = new Random();
     // Speed lies in [1, 4) per step.
@@ -32,20 +32,20 @@ public final class Petal {
 
     // Scale lies in [0, 0.5); values at or below 0.01 become 0.1, so on a 200 px bitmap 0.005
     // gives 20 px, not 1 px.
-    float b=r.nextFloat()*0.5f;
+    float scale=r.nextFloat()*0.5f;
 
-    if(b<=0.01){
-      b=0.1f;
+    if(scale<=0.01){
+      scale=0.1f;
     }
     // At least 1 px each way, as a bitmap under 100 px would otherwise round to 0 and not scale.
-    width=Math.max(1, (int)(bitmap.getWidth()*b));
-    int height=Math.max(1, (int)(bitmap.getHeight()*b));
+    width=Math.max(1, (int)(bitmap.getWidth()*scale));
+    int height=Math.max(1, (int)(bitmap.getHeight()*scale));
 
     try {
       this.bitmap=Bitmap.createScaledBitmap(bitmap, width, height, true);
     }catch (Exception e){}
-    // Start x lies in [0, x).
-    posX = startX = r.nextFloat() * x;
+    // Start x lies in [0, areaWidth).
+    posX = startX = r.nextFloat() * areaWidth;
     // Starts just above the top; bottom is extended by the petal's height so it fully leaves the
     // screen before wrapping.
     this.posY = -this.bitmap.getHeight();

@@ -78,7 +78,7 @@ public class BubbleWallpaperService extends WallpaperService {
         public float touchX, touchY;
         public ArrayList<Petal> leaves;
         public int leafFallingSpeed;
-        public boolean leafMovingRight;
+        public boolean leafFallingDown;
         public Paint p;
         public GestureDetector gestureDetector;
         public int leafCount;
@@ -147,42 +147,39 @@ public class BubbleWallpaperService extends WallpaperService {
                 }
             }
 
-            Bitmap o = null;
-            // Mode 0 is Context.MODE_PRIVATE. Every read and write in this class uses this one
-            // file.
-            SharedPreferences prefs = BubbleWallpaperService.this.getSharedPreferences("cube2settings", 0);
-            String lw = prefs.getString("set_background", "bg32");
-            int mm = prefs.getInt("set_position", 0);
+            Bitmap decoded = null;
+            // Every read and write in this class uses this one file.
+            SharedPreferences prefs = BubbleWallpaperService.this.getSharedPreferences("cube2settings", MODE_PRIVATE);
+            String backgroundValue = prefs.getString("set_background", "bg32");
+            int position = prefs.getInt("set_position", 0);
             // a short value selects a built-in background, a longer one is an image file path
             try {
-                if (lw.length() < 8)
-                    o = BitmapFactory.decodeResource(getResources(), backgroundIds[mm]);
+                if (backgroundValue.length() < 8)
+                    decoded = BitmapFactory.decodeResource(getResources(), backgroundIds[position]);
             } catch (Exception e) {
 
             }
 
-            // A value of exactly 8 characters matches neither branch, so o stays null. The
+            // A value of exactly 8 characters matches neither branch, so decoded stays null. The
             // NullPointerException in the next block is caught and the overlay stays null. The
             // same happens when set_position is outside 0 to 38 and the index into backgroundIds
             // throws.
-            if (lw.length() > 8) {
-                o = BitmapFactory.decodeFile(lw);
+            if (backgroundValue.length() > 8) {
+                decoded = BitmapFactory.decodeFile(backgroundValue);
             }
             try {
-                int nh = canvasHeight;
-
                 // The first scale fits the overlay to the canvas height and keeps its width. The
                 // second stretches it to the surface size, but only once onSurfaceChanged has
                 // recorded a non-zero size. surfaceWidth * 4 / 4 is just surfaceWidth.
-                overlayBitmap = Bitmap.createScaledBitmap(o, o.getWidth(), nh, true);
+                overlayBitmap = Bitmap.createScaledBitmap(decoded, decoded.getWidth(), canvasHeight, true);
 
                 if (surfaceWidth > 0 & surfaceHeight > 0)
                     overlayBitmap = Bitmap.createScaledBitmap(overlayBitmap, surfaceWidth * 4 / 4, surfaceHeight * 4 / 4, true);
 
-                // createScaledBitmap hands back o itself when the size is unchanged (an image as
-                // tall as the canvas), and that overlay must not be recycled.
-                if (o != overlayBitmap)
-                    o.recycle();
+                // createScaledBitmap hands back decoded itself when the size is unchanged (an image
+                // as tall as the canvas), and that overlay must not be recycled.
+                if (decoded != overlayBitmap)
+                    decoded.recycle();
             } catch (Exception e) {
 
             }
@@ -407,16 +404,15 @@ public class BubbleWallpaperService extends WallpaperService {
 
             // a custom image path replaces the main leaf bitmap
             try {
-                String path = customPath;
-                // A path longer than 2 characters means a custom image. The default values "0" and
-                // "3" are both too short. A null path, or a file that fails to decode, throws, and
-                // the catch falls back to the theme leaf.
-                if (path.length() > 2) {
-                    Bitmap lmp = BitmapFactory.decodeFile(path);
+                // A customPath longer than 2 characters means a custom image. The default values
+                // "0" and "3" are both too short. A null customPath, or a file that fails to
+                // decode, throws, and the catch falls back to the theme leaf.
+                if (customPath.length() > 2) {
+                    Bitmap customBitmap = BitmapFactory.decodeFile(customPath);
                     // The custom image is halved in each dimension, so 200 by 100 becomes 100 by
                     // 50.
-                    lmp = Bitmap.createScaledBitmap(lmp, lmp.getWidth() / 2, lmp.getHeight() / 2, true);
-                    leafBitmapA = lmp;
+                    customBitmap = Bitmap.createScaledBitmap(customBitmap, customBitmap.getWidth() / 2, customBitmap.getHeight() / 2, true);
+                    leafBitmapA = customBitmap;
                 } else {
                     leafBitmapA = Bitmap.createScaledBitmap(leaf, leaf.getWidth(), leaf.getHeight(), true);
                 }
@@ -441,14 +437,13 @@ public class BubbleWallpaperService extends WallpaperService {
                 spinAngle = spinAngle + spinDirection / 1;
 
                 Matrix m = new Matrix();
-                int x = bm.getWidth() / 2;
                 // Only x is shifted before rotating, so the pivot is the middle of the top edge
                 // rather than the bitmap's centre.
                 m.postTranslate(-bm.getWidth() / 2, 0);
                 m.postRotate(spinAngle);
                 m.postTranslate(cx, y);
                 c.drawBitmap(bm, m, p);
-            } catch (Exception g) {
+            } catch (Exception e) {
             }
 
         }
@@ -482,8 +477,8 @@ public class BubbleWallpaperService extends WallpaperService {
             }
 
             try {
-                SurfaceHolder d = getSurfaceHolder();
-                Canvas c = d.lockCanvas();
+                SurfaceHolder holder = getSurfaceHolder();
+                Canvas c = holder.lockCanvas();
 
                 drawFrame(c);
                 if (leaves != null) {
@@ -498,7 +493,7 @@ public class BubbleWallpaperService extends WallpaperService {
                         // advance with the direction setting, and petals with it call sway with
                         // the last touch point.
                         if (!l.ifRepainting)
-                            l.advance(leafMovingRight);
+                            l.advance(leafFallingDown);
                         else
                             l.sway(touchX, touchY);
 
@@ -508,7 +503,7 @@ public class BubbleWallpaperService extends WallpaperService {
                             c.drawBitmap(l.bitmap, l.posX, l.posY, Petal.paint);
                     }
                 }
-                d.unlockCanvasAndPost(c);
+                holder.unlockCanvasAndPost(c);
                 // The next frame is scheduled only after a frame finishes without an exception. If
                 // locking, drawing or posting throws, the catch logs it and the loop stops until
                 // something sends message 0 again. leafFallingSpeed is the delay in milliseconds,
@@ -595,11 +590,11 @@ public class BubbleWallpaperService extends WallpaperService {
                 // Stretches the current overlay to the new surface size. If no overlay is loaded
                 // yet, the exception is caught and nothing changes.
                 overlayBitmap = Bitmap.createScaledBitmap(overlayBitmap, width * 4 / 4, height * 4 / 4, true);
-            } catch (Exception s) {
+            } catch (Exception e) {
 
             }
             try {
-                SharedPreferences prefs = BubbleWallpaperService.this.getSharedPreferences("cube2settings", 0);
+                SharedPreferences prefs = BubbleWallpaperService.this.getSharedPreferences("cube2settings", MODE_PRIVATE);
                 // Here and in onSharedPreferenceChanged the defaults are "3" for the theme and "0"
                 // for the custom path. onCreate uses "3" for both.
                 flowerBg = prefs.getString("flowerbg", "3");
@@ -660,7 +655,7 @@ public class BubbleWallpaperService extends WallpaperService {
             touchX = -1;
             touchY = -1;
 
-            SharedPreferences prefs = BubbleWallpaperService.this.getSharedPreferences("cube2settings", 0);
+            SharedPreferences prefs = BubbleWallpaperService.this.getSharedPreferences("cube2settings", MODE_PRIVATE);
 
             prefs.registerOnSharedPreferenceChangeListener(this);
             String lfs = prefs.getString("leaf_falling_speed", "20");
@@ -677,16 +672,13 @@ public class BubbleWallpaperService extends WallpaperService {
             flowerBg = prefs.getString("flowerbg", "3");
             String lmd = prefs.getString("leaf_moving_direction", "0");
             customPath = prefs.getString("cpath", "3");
-            prefs.getInt("new", 0);
 
-            // Only "0" means the petals move right. Any other value, including an unexpected one,
+            // Only "0" means the petals fall down. Any other value, including an unexpected one,
             // means they do not.
             if (!lmd.equals("0"))
-                leafMovingRight = false;
+                leafFallingDown = false;
             else
-                leafMovingRight = true;
-
-            prefs.getString("sound", "1").equals("0");
+                leafFallingDown = true;
 
             String flowers = prefs.getString("flower", "0");
             // "0" shows the petals, and any other value hides them.
@@ -715,7 +707,7 @@ public class BubbleWallpaperService extends WallpaperService {
             System.out.println("Engine: onDestroy");
             frameHandler.removeMessages(0);
 
-            SharedPreferences prefs = BubbleWallpaperService.this.getSharedPreferences("cube2settings", 0);
+            SharedPreferences prefs = BubbleWallpaperService.this.getSharedPreferences("cube2settings", MODE_PRIVATE);
             prefs.unregisterOnSharedPreferenceChangeListener(this);
             super.onDestroy();
         }
@@ -743,7 +735,7 @@ public class BubbleWallpaperService extends WallpaperService {
             src = new Rect(0, 0, bgWidth - scrollOffset, bgHeight);
             dest = new Rect(scrollOffset, 0, bgWidth, bgHeight);
 
-            // Rectangle for the right side of the screen
+            // The bitmap's right strip (src1) drawn to the left strip of the screen (dest1)
             Rect src1 = new Rect(bgWidth - scrollOffset, 0, bgWidth, bgHeight);
             Rect dest1 = new Rect(0, 0, scrollOffset, bgHeight);
             // Draw the the bitmap twice in two source Rects
@@ -760,7 +752,7 @@ public class BubbleWallpaperService extends WallpaperService {
                     if (mirroredBackground != null)
                         c.drawBitmap(mirroredBackground, src, dest, null);
                 }
-            } catch (Exception g) {
+            } catch (Exception e) {
             }
             // increment the scrollOffset
             scrollOffset++;
@@ -776,7 +768,7 @@ public class BubbleWallpaperService extends WallpaperService {
             try {
                 if (overlayBitmap != null)
                     c.drawBitmap(overlayBitmap, 0, 0, p);
-            } catch (Exception u) {
+            } catch (Exception e) {
             }
 
             // These Date getters return fields in the device's local time zone.
@@ -815,7 +807,7 @@ public class BubbleWallpaperService extends WallpaperService {
 
             try {
                 drawSpinning(spinBitmap, c, centerX, centerY, p);
-            } catch (Exception q) {
+            } catch (Exception e) {
             }
 
             Bitmap bm = rotatingBitmap;
@@ -827,7 +819,6 @@ public class BubbleWallpaperService extends WallpaperService {
             bm_x = bm.getWidth() / 2;
             bm_y = bm.getHeight() / 2;
 
-            int dg = tickCount;
             // rotateMatrix is kept between frames, and the postTranslate and postRotate calls
             // below build on whatever it already holds. The reset after drawing is what makes the
             // next frame start from identity again. Without it the translations and rotations
@@ -838,7 +829,7 @@ public class BubbleWallpaperService extends WallpaperService {
             m.postTranslate(-1 * bm_x, -1 * bm_y);
 
             // Rotate the bitmap
-            m.postRotate(dg);
+            m.postRotate(tickCount);
 
             // Translate the bitmap back
             m.postTranslate(centerX, centerY);
@@ -857,8 +848,8 @@ public class BubbleWallpaperService extends WallpaperService {
             drawRotated(hourHand, c, centerX, centerY, (int) (hours * 30 + minutes / 2));
             // Minute and second hands both turn 6 degrees per unit, so 60 units make one full
             // turn. The second hand moves once per second, however often frames are drawn.
-            drawRotated(minuteHand, c, centerX, centerY, (int) (minutes * 6));
-            drawRotated(secondHand, c, centerX, centerY, (int) (seconds * 6));
+            drawRotated(minuteHand, c, centerX, centerY, minutes * 6);
+            drawRotated(secondHand, c, centerX, centerY, seconds * 6);
 
             // The pivot is drawn last so it covers the point where the three hands cross.
             if (pivotBitmap != null)
@@ -909,16 +900,14 @@ public class BubbleWallpaperService extends WallpaperService {
                 String intialLeafFallingSpeed = prefs.getString(key, "20");
                 leafFallingSpeed = Integer.parseInt(intialLeafFallingSpeed);
             } else if (key.equals("leaf_number")) {
-                String ifinSpeed = prefs.getString(key, "50");
-                leafCount = Integer.parseInt(ifinSpeed);
+                String leafNumber = prefs.getString(key, "50");
+                leafCount = Integer.parseInt(leafNumber);
             } else if (key.equals("leaf_moving_direction")) {
                 String lmd = prefs.getString(key, "0");
                 if (!lmd.equals("0"))
-                    leafMovingRight = false;
+                    leafFallingDown = false;
                 else
-                    leafMovingRight = true;
-            } else if (key.equals("sound")) {
-                prefs.getString(key, "0").equals("0");
+                    leafFallingDown = true;
             } else if (key.equals("flower")) {
                 String flowers = prefs.getString(key, "0");
                 if (flowers.equals("0"))
@@ -945,8 +934,6 @@ public class BubbleWallpaperService extends WallpaperService {
                 rescaleOverlay();
             } else if (key.equals("cpath")) {
                 customPath = prefs.getString(key, "3");
-            } else if (key.equals("new")) {
-                prefs.getInt(key, 0);
             }
 
             loadImages();
@@ -1046,13 +1033,13 @@ public class BubbleWallpaperService extends WallpaperService {
                     };
                     frameHandler.sendEmptyMessage(0);
 
-                } catch (Exception f) {
+                } catch (Exception e) {
 
                 }
 
                 surfaceHolder.unlockCanvasAndPost(cv);
                 frameHandler.sendEmptyMessage(0);
-            } catch (Exception m) {
+            } catch (Exception e) {
 
             }
         }
@@ -1136,9 +1123,7 @@ public class BubbleWallpaperService extends WallpaperService {
 
             @Override
             public final void onProgressUpdate(Object[] values) {
-                String[] values1 = (String[]) values;
-                String _Text = values1[0];
-                Log.d("ANDRO_ASYNC", _Text);
+                Log.d("ANDRO_ASYNC", ((String[]) values)[0]);
             }
 
             /**
@@ -1149,11 +1134,8 @@ public class BubbleWallpaperService extends WallpaperService {
             public final void loadResources() {
 
                 try {
-                    SharedPreferences prefs = BubbleWallpaperService.this.getSharedPreferences("cube2settings", 0);
-                    prefs.getString("ownkiss", "12");
-                    prefs.getString("edd", " ");
-
-                    String lockScreen = prefs.getString("set_needle", "needle1");
+                    SharedPreferences prefs = BubbleWallpaperService.this.getSharedPreferences("cube2settings", MODE_PRIVATE);
+                    String needle = prefs.getString("set_needle", "needle1");
 
                     // Positions 32 to 38 select the moving background resource, and every other
                     // position a transparent one.
@@ -1189,23 +1171,23 @@ public class BubbleWallpaperService extends WallpaperService {
                         setClockName(BubbleWallpaperService.this, prefs.getString("set_clock", "clock31"));
                         // "needle1" to "needle5" pick matching hand sets, and any other value uses
                         // the sixth set.
-                        if (lockScreen.equals("needle1")) {
+                        if (needle.equals("needle1")) {
                             minuteHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.mmm1);
                             hourHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.hhh1);
                             secondHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.sss1);
-                        } else if (lockScreen.equals("needle2")) {
+                        } else if (needle.equals("needle2")) {
                             minuteHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.mmm2);
                             hourHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.hhh2);
                             secondHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.sss2);
-                        } else if (lockScreen.equals("needle3")) {
+                        } else if (needle.equals("needle3")) {
                             minuteHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.mmm3);
                             hourHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.hhh3);
                             secondHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.sss3);
-                        } else if (lockScreen.equals("needle4")) {
+                        } else if (needle.equals("needle4")) {
                             minuteHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.mmm4);
                             hourHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.hhh4);
                             secondHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.sss4);
-                        } else if (lockScreen.equals("needle5")) {
+                        } else if (needle.equals("needle5")) {
                             minuteHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.mmm5);
                             hourHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.hhh5);
                             secondHand = BitmapFactory.decodeResource(getService().getResources(), R.drawable.sss5);
@@ -1308,8 +1290,6 @@ public class BubbleWallpaperService extends WallpaperService {
 
                 try {
                     Bitmap bellBitmap;
-                    BitmapFactory.decodeResource(BubbleWallpaperService.this.getResources(),
-                            R.drawable.transp);
                     // Bell values "0" to "12" select an image, and "5" selects the transparent
                     // one. Anything else uses skin14b. The result is the bitmap drawSpinning
                     // swings.
@@ -1363,8 +1343,6 @@ public class BubbleWallpaperService extends WallpaperService {
 
                 try {
 
-                    BitmapFactory.decodeResource(BubbleWallpaperService.this.getResources(),
-                            R.drawable.transp);
                     // Ray values follow the same scheme: "5" is transparent and anything past "12"
                     // uses ray14.
                     if (getFlowerRays(BubbleEngine.this).equals("0")) {
@@ -1413,7 +1391,7 @@ public class BubbleWallpaperService extends WallpaperService {
 
                 } catch (Exception e) {
 
-                } catch (OutOfMemoryError o) {
+                } catch (OutOfMemoryError e) {
                 }
 
                 // Every run scales freshly decoded bitmaps, because all of these fields are

@@ -64,7 +64,7 @@ public class MyLWPService extends WallpaperService {
 	    {
 	        this.frameCount=frameCount;
 	        // Random start frame in [0, frameCount), so the petals do not flap in step.
-	        this.frame=(int)((double)this.frameCount*Math.random());
+	        this.frame=(int)(this.frameCount*Math.random());
 	    }
 	}
 	/**
@@ -108,11 +108,11 @@ public class MyLWPService extends WallpaperService {
 	            // 0.5 gives (int)12 - 12 = 0, which is drawn again.
 	            while (0.0f==petals[i].velocity.x)
 	            {
-	            	 petals[i].velocity.x=(int)(24.0f*(double)Math.random())-12.0f;
+	            	 petals[i].velocity.x=(int)(24.0f*Math.random())-12.0f;
 	            }
 	            while (0.0f==petals[i].velocity.y)
 	            {
-	                petals[i].velocity.y=(int)(24.0f*(double)Math.random())-12.0f;
+	                petals[i].velocity.y=(int)(24.0f*Math.random())-12.0f;
 	            }
 	        }
 	    }
@@ -315,10 +315,6 @@ public class MyLWPService extends WallpaperService {
     public void drawFrame() 
     {
         final SurfaceHolder holder = getSurfaceHolder();
-        int width,height;
-        Rect frame = holder.getSurfaceFrame();
-        width = frame.width();
-        height = frame.height();
         
         Canvas c = null;
         try {
@@ -335,7 +331,7 @@ public class MyLWPService extends WallpaperService {
                     {
                         // Frames run row by row across the sheet. With 4 columns, frame 6 is row
                         // 1, column 2.
-                        int row = (int)(petals[i].frame/columns);
+                        int row = petals[i].frame/columns;
                         int col = petals[i].frame%columns;
                         Rect src = new Rect(col * spriteWidth, row * spriteHeight, col * spriteWidth + spriteWidth, row * spriteHeight + spriteHeight);
                         // Drawn at the native 100x50 cell size, with position as the top-left
@@ -385,7 +381,6 @@ public class MyLWPService extends WallpaperService {
         // The petals fly within the visible surface, which can be narrower than the background.
         flock.width = width;
         flock.height = height;
-        width = screenWidth;
         drawFrame();
     }
  

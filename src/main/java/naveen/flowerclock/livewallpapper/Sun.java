@@ -129,7 +129,7 @@ public class Sun extends Activity {
 	public void lock(View v)
 	{
 		SharedPreferences.Editor locsettings = getSharedPreferences(
-				"cube2settings", 0).edit();
+				"cube2settings", Activity.MODE_PRIVATE).edit();
 		
 	// For example, index 2 stores "bg335" and position 34.
 	locsettings.putString("set_background", "bg3"+(index+33));
@@ -145,7 +145,7 @@ public class Sun extends Activity {
 	{
 		try
 		{
-		SharedPreferences.Editor locEditor = getSharedPreferences("cube2settings", 0).edit();
+		SharedPreferences.Editor locEditor = getSharedPreferences("cube2settings", Activity.MODE_PRIVATE).edit();
 
 		locEditor.putString("set_background", "bg3"+(index+33));
 		locEditor.putInt("set_position", 32+index);
