@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import naveen.flowerclock.livewallpapper.CircleActivity;
+import naveen.flowerclock.livewallpapper.MainActivity;
 
 public final class OverlayPermissionClickListener implements View.OnClickListener {
 
@@ -27,8 +28,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
     String packageUri = new StringBuilder("package:").append(activity.getPackageName()).toString();
     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
       Uri.parse(packageUri));
-    int defaultValue = CircleActivity.DEFAULT_VALUE;
     // Request code 5469 identifies this result when it comes back to the activity.
-    activity.startActivityForResult(intent, 5469);
+    activity.startActivityForResult(intent, MainActivity.REQUEST_FOR_WINDOW_OVERLAY_PERMISSION);
   }
 }

@@ -48,7 +48,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.util.UUID;
 
 import app.promo.OverlayPermissionClickListener;
 
@@ -77,7 +76,6 @@ public class CircleActivity extends Activity {
     public AdView adView;
 
     public CircleActivity() {
-        UUID.randomUUID().toString();
 
 
         // Menu labels and icons are index-aligned. The click positions 0 to 6 handled in onCreate
@@ -115,7 +113,7 @@ public class CircleActivity extends Activity {
                 if (position == 1) {
                     // On API 26 and later, a missing overlay permission shows the permission
                     // dialog and starts nothing. Below 26, the screen opens directly.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (!Settings.canDrawOverlays(CircleActivity.this)) {
                             showOverlayPermissionDialog(CircleActivity.this);
                             return;
@@ -127,7 +125,7 @@ public class CircleActivity extends Activity {
                         startActivity(intent);
 
 
-                    } catch (Exception k) {
+                    } catch (Exception e) {
                     }
                 }
 
@@ -188,7 +186,7 @@ public class CircleActivity extends Activity {
                 if (position == 3) {
                         // Same overlay-permission rule as position 1, but here a failure to start
                         // the activity is not caught.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (!Settings.canDrawOverlays( CircleActivity.this)) {
                                 showOverlayPermissionDialog( CircleActivity.this);
                                 return;
@@ -201,8 +199,7 @@ public class CircleActivity extends Activity {
 
                 if(position == 4)
                 {
-                    String mypackage = getPackageName().toString();
-                    openStoreListing(mypackage);
+                    openStoreListing(getPackageName());
                 }
                 if(position == 5)
                 {
@@ -256,7 +253,7 @@ public class CircleActivity extends Activity {
         adView.loadAd(adRequest);
 
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Settings.canDrawOverlays( this);
         }
 
@@ -264,36 +261,32 @@ public class CircleActivity extends Activity {
 
             // With execute(), AsyncTasks run one after another on a single background thread. The
             // four text loads therefore finish before the four image downloads start.
-            AsyncTask<String, String, String> execute =
-                    new LinkFourLoaderTask().execute(" ");
+            new LinkFourLoaderTask().execute(" ");
         }
-        catch (Exception h)
+        catch (Exception e)
         {
 
         }
 
         try {
-            AsyncTask<String, String, String> execute =
-                    new LinkThreeLoaderTask().execute(" ");
+            new LinkThreeLoaderTask().execute(" ");
         }
-        catch (Exception h)
+        catch (Exception e)
         {
 
         }
 
         try {
-            AsyncTask<String, String, String> execute =
-                    new LinkTwoLoaderTask().execute(" ");
+            new LinkTwoLoaderTask().execute(" ");
         }
-        catch (Exception h)
+        catch (Exception e)
         {
 
         }
         try {
-            AsyncTask<String, String, String> execute =
-                    new LinkOneLoaderTask().execute(" ");
+            new LinkOneLoaderTask().execute(" ");
         }
-        catch (Exception h)
+        catch (Exception e)
         {
 
         }
@@ -307,7 +300,7 @@ public class CircleActivity extends Activity {
             new BannerImageTask().execute(new String[]{oneImageUrl});
 
         }
-        catch (Exception h)
+        catch (Exception e)
         {
 
         }
@@ -315,7 +308,7 @@ public class CircleActivity extends Activity {
             new ThumbnailImageTask().execute(new String[]{tenImageUrl});
 
         }
-        catch (Exception h)
+        catch (Exception e)
         {
 
         }
@@ -325,7 +318,7 @@ public class CircleActivity extends Activity {
             new PreviewImageTask().execute(new String[]{threeImageUrl});
 
         }
-        catch (Exception h)
+        catch (Exception e)
         {
 
         }
@@ -333,7 +326,7 @@ public class CircleActivity extends Activity {
             new IconImageTask().execute(new String[]{fourImageUrl});
 
         }
-        catch (Exception h)
+        catch (Exception e)
         {
 
         }
@@ -343,11 +336,11 @@ public class CircleActivity extends Activity {
                      @Override
                      public final void onActivityResult(int requestCode, int resultCode, Intent data) {
                          super.onActivityResult(requestCode, resultCode, data);
-                        if (requestCode == 5469)
+                        if (requestCode == MainActivity.REQUEST_FOR_WINDOW_OVERLAY_PERMISSION)
                           {
                               Settings.canDrawOverlays(this);
 
-                              if (Build.VERSION.SDK_INT >= 23) {
+                              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                   Settings.canDrawOverlays(this);
                               }
                           }
@@ -375,60 +368,56 @@ public class CircleActivity extends Activity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key opens the exit dialog. This method returns false for every key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            final View view2 = LayoutInflater.from(this).inflate(R.layout.exitpage, null);
+            final View dialogView = LayoutInflater.from(this).inflate(R.layout.exitpage, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.NewDialog);
-            builder.setView(view2);
+            builder.setView(dialogView);
             builder.setCancelable(true);
             AlertDialog dialog = builder.create();
             final Window window = dialog.getWindow();
             WindowManager.LayoutParams wlp = window.getAttributes();
-            final ImageView lefle11 = view2.findViewById(R.id.lefle11);
-            final ImageView lefle12 = view2.findViewById(R.id.lefle12);
-            final ImageView lefle13 = view2.findViewById(R.id.lefle13);
-            final ImageView lefle14 = view2.findViewById(R.id.lefle14);
+            final ImageView tile1 = dialogView.findViewById(R.id.lefle11);
+            final ImageView tile2 = dialogView.findViewById(R.id.lefle12);
+            final ImageView tile3 = dialogView.findViewById(R.id.lefle13);
+            final ImageView tile4 = dialogView.findViewById(R.id.lefle14);
 
 
 
             // Tiles get a downloaded image only once its task has finished. Until then they keep
             // the images from the layout.
             if (iconBitmap != null) {
-                lefle14.setImageBitmap(iconBitmap);
+                tile4.setImageBitmap(iconBitmap);
             }
-            fourthAppPackage.equals(getPackageName());
             if (previewBitmap != null) {
-                lefle13.setImageBitmap(previewBitmap);
+                tile3.setImageBitmap(previewBitmap);
             }
-            thirdAppPackage.equals(getPackageName());
             if (thumbnailBitmap != null) {
-                lefle12.setImageBitmap(thumbnailBitmap);
+                tile2.setImageBitmap(thumbnailBitmap);
             }
-            secondAppPackage.equals(getPackageName());
             if (bannerBitmap != null){
-                lefle11.setImageBitmap(bannerBitmap);
+                tile1.setImageBitmap(bannerBitmap);
             }
-            firstAppPackage.equals(getPackageName());
             // All four tiles share one animation instance, so they animate together.
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.somet);
 
-            lefle11.startAnimation(anim);
-            lefle12.startAnimation(anim);
-            lefle13.startAnimation(anim);
-            lefle14.startAnimation(anim);
+            tile1.startAnimation(anim);
+            tile2.startAnimation(anim);
+            tile3.startAnimation(anim);
+            tile4.startAnimation(anim);
 
-            ImageView lefle1 = (ImageView) view2.findViewById(R.id.exit);
-            ImageView lefle2 = (ImageView) view2.findViewById(R.id.cancel);
-            ImageView lefle3 = (ImageView) view2.findViewById(R.id.exit4);
-            ImageView lefle4 = (ImageView) view2.findViewById(R.id.rate);
+            ImageView exitButton = (ImageView) dialogView.findViewById(R.id.exit);
+            ImageView cancelButton = (ImageView) dialogView.findViewById(R.id.cancel);
+            ImageView quitButton = (ImageView) dialogView.findViewById(R.id.exit4);
+            ImageView rateButton = (ImageView) dialogView.findViewById(R.id.rate);
 
             // Both exit controls finish the activity and close the dialog. The cancel control only
             // closes the dialog.
-            lefle3.setOnClickListener(new View.OnClickListener() {
+            quitButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     finish();
                     dialog.dismiss();
                 }
             });
-            lefle4.setOnClickListener(new View.OnClickListener() {
+            rateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -437,49 +426,49 @@ public class CircleActivity extends Activity {
             });
 
 
-            lefle1.setOnClickListener(new android.view.View.OnClickListener() {
+            exitButton.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View v) {
                     finish();
                     dialog.dismiss();
                 }
             });
-            lefle2.setOnClickListener(new android.view.View.OnClickListener() {
+            cancelButton.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View v) {
 
 
                     dialog.dismiss();
                 }
             });
-            lefle11.setOnClickListener(new android.view.View.OnClickListener() {
+            tile1.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        String na;
+                        String packageName;
 
 
                         if(firstAppPackage.length()>6) {
-                            // Tile 11 pairs bannerBitmap with firstAppPackage, tile 12
-                            // thumbnailBitmap with secondAppPackage, tile 13 previewBitmap with
-                            // thirdAppPackage, and tile 14 iconBitmap with fourthAppPackage. Keep
+                            // tile1 pairs bannerBitmap with firstAppPackage, tile2
+                            // thumbnailBitmap with secondAppPackage, tile3 previewBitmap with
+                            // thirdAppPackage, and tile4 iconBitmap with fourthAppPackage. Keep
                             // the image and the package of each tile in step.
                             if(firstAppPackage.equals( getPackageName()))
                             {
-                                na = fallbackPackage;
+                                packageName = fallbackPackage;
                             }
                             else
                             {
-                                na = firstAppPackage;
+                                packageName = firstAppPackage;
                             }
                         }else{
-                            na = "com.example.Transparent";
+                            packageName = "com.example.Transparent";
 
 
 
                         }
                         // Any exception while picking or opening the listing is swallowed, and the
                         // dialog below is dismissed either way.
-                        openStoreListing(na);
+                        openStoreListing(packageName);
 
-                    } catch (Exception jb3) {
+                    } catch (Exception e) {
 
                     }
                     dialog.dismiss();
@@ -487,30 +476,30 @@ public class CircleActivity extends Activity {
 
                 }
             });
-            lefle12.setOnClickListener(new android.view.View.OnClickListener() {
+            tile2.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        String na;
+                        String packageName;
 
 
                         if(secondAppPackage.length()>6) {
                             if(secondAppPackage.equals( getPackageName()))
                             {
-                                na = fallbackPackage;
+                                packageName = fallbackPackage;
                             }
                             else
                             {
-                                na = secondAppPackage;
+                                packageName = secondAppPackage;
                             }
                         }else{
-                        na = "com.example.mycomputerthemefilemanager";
+                        packageName = "com.example.mycomputerthemefilemanager";
 
 
 
                     }
-                        openStoreListing(na);
+                        openStoreListing(packageName);
 
-                } catch (Exception jb3) {
+                } catch (Exception e) {
 
                 }
                 dialog.dismiss();
@@ -518,30 +507,30 @@ public class CircleActivity extends Activity {
 
             }
             });
-            lefle13.setOnClickListener(new android.view.View.OnClickListener() {
+            tile3.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        String na;
+                        String packageName;
 
 
                         if(thirdAppPackage.length()>6) {
                             if(thirdAppPackage.equals( getPackageName()))
                             {
-                                na = fallbackPackage;
+                                packageName = fallbackPackage;
                             }
                             else
                             {
-                                na = thirdAppPackage;
+                                packageName = thirdAppPackage;
                             }
                         }else{
-                            na = "com.example.mypdfscanner";
+                            packageName = "com.example.mypdfscanner";
 
 
 
                         }
-                        openStoreListing(na);
+                        openStoreListing(packageName);
 
-                    } catch (Exception jb3) {
+                    } catch (Exception e) {
 
                     }
                     dialog.dismiss();
@@ -549,10 +538,10 @@ public class CircleActivity extends Activity {
 
                 }
             });
-            lefle14.setOnClickListener(new android.view.View.OnClickListener() {
+            tile4.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        String na;
+                        String packageName;
 
 
                         // The tile opens the fetched package only when it is longer than six
@@ -563,21 +552,21 @@ public class CircleActivity extends Activity {
                         if(fourthAppPackage.length()>6) {
                             if(fourthAppPackage.equals( getPackageName()))
                             {
-                                na = fallbackPackage;
+                                packageName = fallbackPackage;
                             }
                             else
                             {
-                                na = fourthAppPackage;
+                                packageName = fourthAppPackage;
                             }
                         }else{
-                            na = "com.example.Appbackup";
+                            packageName = "com.example.Appbackup";
 
 
 
                         }
-                        openStoreListing(na);
+                        openStoreListing(packageName);
 
-                    } catch (Exception jb5) {
+                    } catch (Exception e) {
 
                     }
                     dialog.dismiss();
@@ -629,12 +618,12 @@ public class CircleActivity extends Activity {
     public final class IconImageTask extends AsyncTask<String, Void, Bitmap> {
 
         @Override
-        protected Bitmap doInBackground(String... arg0) {
+        protected Bitmap doInBackground(String... urls) {
             // Any failure to open or decode the URL is caught here, and the result is then null.
             Bitmap bitmap = null;
             URL url;
             try {
-                url = new URL(arg0[0]);
+                url = new URL(urls[0]);
                 try (InputStream in = url.openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
                 }
@@ -670,11 +659,11 @@ public class CircleActivity extends Activity {
     public final class PreviewImageTask extends AsyncTask<String, Void, Bitmap> {
 
         @Override
-        protected Bitmap doInBackground(String... arg0) {
+        protected Bitmap doInBackground(String... urls) {
             Bitmap bitmap = null;
             URL url;
             try {
-                url = new URL(arg0[0]);
+                url = new URL(urls[0]);
                 try (InputStream in = url.openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
                 }
@@ -704,11 +693,11 @@ public class CircleActivity extends Activity {
     public final class ThumbnailImageTask extends AsyncTask<String, Void, Bitmap> {
 
         @Override
-        protected Bitmap doInBackground(String... arg0) {
+        protected Bitmap doInBackground(String... urls) {
             Bitmap bitmap = null;
             URL url;
             try {
-                url = new URL(arg0[0]);
+                url = new URL(urls[0]);
                 try (InputStream in = url.openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
                 }
@@ -739,11 +728,11 @@ public class CircleActivity extends Activity {
     public final class BannerImageTask extends AsyncTask<String, Void, Bitmap> {
 
         @Override
-        protected Bitmap doInBackground(String... arg0) {
+        protected Bitmap doInBackground(String... urls) {
             Bitmap bitmap = null;
             URL url;
             try {
-                url = new URL(arg0[0]);
+                url = new URL(urls[0]);
                 try (InputStream in = url.openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
                 }

@@ -42,9 +42,9 @@ import java.net.URL;
 import app.promo.AdEventListener;
 
 /**
- * Launcher screen. It shows a banner ad and asks for the overlay permission. It also starts
- * background fetches of four link strings and four preview bitmaps, and on Back it builds an exit
- * dialog that shows those previews.
+ * Screen opened from Appspage and ShutterActivity. It shows a banner ad and asks for the overlay
+ * permission. It also starts background fetches of four link strings and four preview bitmaps, and
+ * on Back it builds an exit dialog that shows those previews.
  */
 public class MainActivity extends Activity {
 
@@ -153,8 +153,7 @@ public class MainActivity extends Activity {
                 try {
 
 
-                    Toast toast = new Toast(this);
-                    toast.makeText(this, "Do you want set Sri Kishna Theme  as Lock Screen & Falling on Screen Need to Enable Screen Overlay Permission require", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "Do you want set Sri Kishna Theme  as Lock Screen & Falling on Screen Need to Enable Screen Overlay Permission require", Toast.LENGTH_LONG).show();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -292,59 +291,51 @@ public class MainActivity extends Activity {
         // downloaded keeps the image from the layout.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             LayoutInflater factory = LayoutInflater.from(this);
-            final View DialogView = factory.inflate(R.layout.exitpage, null);
+            final View dialogView = factory.inflate(R.layout.exitpage, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.NewDialog);
-            builder.setView(DialogView);
+            builder.setView(dialogView);
             builder.setCancelable(true);
             final AlertDialog dialog = builder.create();
             final Window window = dialog.getWindow();
             final WindowManager.LayoutParams wlp = window.getAttributes();
-            ImageView lefleft1 = (ImageView) DialogView.findViewById(R.id.lefle11);
-            ImageView lefleft2 = (ImageView) DialogView.findViewById(R.id.lefle12);
-            ImageView lefleft3 = (ImageView) DialogView.findViewById(R.id.lefle13);
-            ImageView lefleft4 = (ImageView) DialogView.findViewById(R.id.lefle14);
+            ImageView tile1 = (ImageView) dialogView.findViewById(R.id.lefle11);
+            ImageView tile2 = (ImageView) dialogView.findViewById(R.id.lefle12);
+            ImageView tile3 = (ImageView) dialogView.findViewById(R.id.lefle13);
+            ImageView tile4 = (ImageView) dialogView.findViewById(R.id.lefle14);
 
             if (fourthBitmap != null) {
-                lefleft4.setImageBitmap(fourthBitmap);
-            }
-            if (fourthLink.equals(getPackageName())) {
+                tile4.setImageBitmap(fourthBitmap);
             }
             if (thirdBitmap != null) {
-                lefleft3.setImageBitmap(thirdBitmap);
-            }
-            if (thirdLink.equals(getPackageName())) {
+                tile3.setImageBitmap(thirdBitmap);
             }
 
 
             if (secondBitmap != null) {
-                lefleft2.setImageBitmap(secondBitmap);
-            }
-            if (secondLink.equals(getPackageName())) {
+                tile2.setImageBitmap(secondBitmap);
             }
             if (firstBitmap != null) {
-                lefleft1.setImageBitmap(firstBitmap);
-            }
-            if (firstLink.equals(getPackageName())) {
+                tile1.setImageBitmap(firstBitmap);
             }
 
             // All four previews share one Animation instance, so they share its timing.
             Animation anim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.somet);
-            lefleft1.startAnimation(anim);
-            lefleft2.startAnimation(anim);
-            lefleft3.startAnimation(anim);
-            lefleft4.startAnimation(anim);
-            ImageView left = (ImageView)
-                    DialogView.findViewById(R.id.exit);
-            ImageView yes = (ImageView)
-                    DialogView.findViewById(R.id.cancel);
-            ImageView rate = (ImageView)
-                    DialogView.findViewById(R.id.exit4);
-            ImageView rater = (ImageView)
-                    DialogView.findViewById(R.id.rate);
+            tile1.startAnimation(anim);
+            tile2.startAnimation(anim);
+            tile3.startAnimation(anim);
+            tile4.startAnimation(anim);
+            ImageView exitButton = (ImageView)
+                    dialogView.findViewById(R.id.exit);
+            ImageView cancelButton = (ImageView)
+                    dialogView.findViewById(R.id.cancel);
+            ImageView quitButton = (ImageView)
+                    dialogView.findViewById(R.id.exit4);
+            ImageView rateButton = (ImageView)
+                    dialogView.findViewById(R.id.rate);
 
             // The views with ids exit4 and exit both finish the activity and then dismiss the
             // dialog. The view with id cancel only dismisses it.
-            rate.setOnClickListener(new View.OnClickListener() {
+            quitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -354,16 +345,16 @@ public class MainActivity extends Activity {
             });
             // Registering a listener marks the view clickable, so taps on it are absorbed without
             // any effect.
-            rater.setOnClickListener(new NoOpClickListener());
+            rateButton.setOnClickListener(new NoOpClickListener());
 
-            left.setOnClickListener(new View.OnClickListener() {
+            exitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
                     dialog.dismiss();
                 }
             });
-            yes.setOnClickListener(new View.OnClickListener() {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -376,7 +367,7 @@ public class MainActivity extends Activity {
             // in which case defaultPackage is used. A link of 6 or fewer characters, such as "h",
             // uses the fixed fallback. Any exception while opening the store is swallowed, and the
             // dialog is dismissed either way.
-            lefleft1.setOnClickListener(new View.OnClickListener() {
+            tile1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -398,7 +389,7 @@ public class MainActivity extends Activity {
                 }
             });
             // Same selection rule as the first preview, with its own fallback package.
-            lefleft2.setOnClickListener(new View.OnClickListener() {
+            tile2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -419,7 +410,7 @@ public class MainActivity extends Activity {
                 }
             });
             // Same selection rule as the first preview, with its own fallback package.
-            lefleft3.setOnClickListener(new View.OnClickListener() {
+            tile3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -441,7 +432,7 @@ public class MainActivity extends Activity {
                 }
             });
             // Same selection rule as the first preview, with its own fallback package.
-            lefleft4.setOnClickListener(new View.OnClickListener() {
+            tile4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -516,7 +507,7 @@ public class MainActivity extends Activity {
             Intent t = new Intent(Intent.ACTION_VIEW);
             t.setData(Uri.parse("market://details?id=com.wala.worldcup"));
             startActivity(t);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             Intent t = new Intent(Intent.ACTION_VIEW);
             t.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.wala.worldcup"));
             startActivity(t);
@@ -702,15 +693,15 @@ public class MainActivity extends Activity {
         @Override
         public final Bitmap doInBackground(String... params) {
             String url = params[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 try (InputStream in = new java.net.URL(url).openStream()) {
-                    mIcon11 = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override
@@ -739,15 +730,15 @@ public class MainActivity extends Activity {
         @Override
         public final Bitmap doInBackground(String... params) {
             String url = params[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 try (InputStream in = new java.net.URL(url).openStream()) {
-                    mIcon11 = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override
@@ -774,15 +765,15 @@ public class MainActivity extends Activity {
         @Override
         public final Bitmap doInBackground(String... params) {
             String url = params[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 try (InputStream in = new java.net.URL(url).openStream()) {
-                    mIcon11 = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override
@@ -809,15 +800,15 @@ public class MainActivity extends Activity {
         @Override
         public final Bitmap doInBackground(String... params) {
             String url = params[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 try (InputStream in = new java.net.URL(url).openStream()) {
-                    mIcon11 = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override

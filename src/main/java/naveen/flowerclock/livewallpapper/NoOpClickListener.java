@@ -12,6 +12,6 @@ public final class NoOpClickListener
      * Registering it marks the view clickable, so taps are absorbed with no effect.
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
     }
 }

@@ -7,14 +7,14 @@ import android.content.Intent;
  * CircleActivityRef.
  */
 public final class OpenBubbleSettingsListener implements AdManager.AdFinishListener {
-    public final CircleActivityRef outerActivity;
+    public final CircleActivityRef menuListener;
 
-    public OpenBubbleSettingsListener(CircleActivityRef outerActivity) {
-        this.outerActivity = outerActivity;
+    public OpenBubbleSettingsListener(CircleActivityRef menuListener) {
+        this.menuListener = menuListener;
     }
 
     @Override
     public void onFinished() {
-        outerActivity.activity.startActivity(new Intent(outerActivity.activity, BubbleSettingsActivity.class));
+        menuListener.activity.startActivity(new Intent(menuListener.activity, BubbleSettingsActivity.class));
     }
 }

@@ -6,14 +6,14 @@ import android.content.Intent;
  * Ad-finish step that opens MainActivityLWP from the activity held in the given CircleActivityRef.
  */
 public final class OpenMainActivityListener implements AdManager.AdFinishListener  {
-    public final CircleActivityRef outerActivity;
+    public final CircleActivityRef menuListener;
 
-    public OpenMainActivityListener(CircleActivityRef outerActivity) {
-        this.outerActivity = outerActivity;
+    public OpenMainActivityListener(CircleActivityRef menuListener) {
+        this.menuListener = menuListener;
     }
 
     @Override
     public void onFinished() {
-        outerActivity.activity.startActivity(new Intent(outerActivity.activity, MainActivityLWP.class));
+        menuListener.activity.startActivity(new Intent(menuListener.activity, MainActivityLWP.class));
     }
 }

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -26,7 +25,6 @@ import com.google.android.gms.ads.AdRequest;
 import app.promo.AdFailureLogger;
 import app.promo.NativeAdBinder;
 import permissions.PermissionUtils;
-import constants.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,9 +50,6 @@ public class StartActivity2 extends AppCompatActivity implements View.OnClickLis
 
 		ImageView llshare = (ImageView) this.findViewById(R.id.llshare);
 		llshare.setOnClickListener(this);
-
-		AnimationUtils.loadAnimation(getApplicationContext(),
-				R.anim.s_blink);
 
 		ImageView llstart = (ImageView) this.findViewById(R.id.llstart);
 		llstart.setOnClickListener(this);
@@ -188,12 +183,12 @@ public class StartActivity2 extends AppCompatActivity implements View.OnClickLis
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Only request code 2000 is handled; other results are ignored.
-		if (requestCode == 2000) {
-			// Both defaults are 0, which equals PERMISSION_GRANTED, so a storage permission
+		if (requestCode == PermissionUtils.REQUEST_CODE) {
+			// Both defaults are PERMISSION_GRANTED, so a storage permission
 			// missing from the result counts as granted.
 			Map<String, Integer> perms = new HashMap<>();
-			perms.put(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-			perms.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+			perms.put(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+			perms.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 			if (grantResults.length > 0) {
 				// Assumes permissions and grantResults have the same length, as the platform
 				// delivers them in pairs.
@@ -210,22 +205,20 @@ public class StartActivity2 extends AppCompatActivity implements View.OnClickLis
 							PermissionUtils.shouldShowRationale(this, Manifest.permission.WRITE_CONTACTS) ||
 							PermissionUtils.shouldShowRationale(this, Manifest.permission.READ_PHONE_STATE) ||
 							PermissionUtils.shouldShowRationale(this, Manifest.permission.CALL_PHONE)) {
-						DialogInterface.OnClickListener psub = new DialogInterface.OnClickListener() {
+						DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								switch (which) {
 									case DialogInterface.BUTTON_POSITIVE:
-										Object lock = AppConstants.lock;
 
 										ArrayList<String> permission = new ArrayList();
-										// checkPermission returns 0 when granted. OK re-requests
-										// the storage permissions and READ_PHONE_STATE that are not
-										// held, and nothing if all are.
-										if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, android.os.Process.myPid(), android.os.Process.myUid()) != 0)
+										// OK re-requests the storage permissions and READ_PHONE_STATE
+										// that are not held, and nothing if all are.
+										if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED)
 											permission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-										if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, android.os.Process.myPid(), android.os.Process.myUid()) != 0)
+										if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED)
 											permission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-										if (checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid()) != 0)
+										if (checkPermission(Manifest.permission.READ_PHONE_STATE, android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED)
 											permission.add(Manifest.permission.READ_PHONE_STATE);
 
 
@@ -244,8 +237,8 @@ public class StartActivity2 extends AppCompatActivity implements View.OnClickLis
 						AlertDialog.Builder builder =
 								new AlertDialog.Builder(StartActivity2.this);
 						builder.setTitle("Permission required for this app");
-						builder.setPositiveButton("OK", psub);
-						builder.setNegativeButton("Cancel", psub);
+						builder.setPositiveButton("OK", dialogClickListener);
+						builder.setNegativeButton("Cancel", dialogClickListener);
 						AlertDialog dialog = builder.create();
 						dialog.show();
 
