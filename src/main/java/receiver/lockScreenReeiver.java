@@ -15,7 +15,7 @@ public class lockScreenReeiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())
-                && context.getSharedPreferences("cube2settings", 0).getString("set_back", "on").equals("on")) {
+                && context.getSharedPreferences("cube2settings", Context.MODE_PRIVATE).getString("set_back", "on").equals("on")) {
             Intent lock = new Intent(context, ShutterActivity.class);
             lock.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(lock);

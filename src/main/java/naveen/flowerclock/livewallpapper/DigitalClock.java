@@ -39,7 +39,6 @@ public class DigitalClock  extends TextView {
     }
 
     public final void init(Context cntxt) {
-        cntxt.getResources();
 
         if (mCalendar == null) {
             mCalendar = Calendar.getInstance();

@@ -37,13 +37,13 @@ public class MainActivityLock extends Activity {
     public final void requestOverlayPermission() {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + getPackageName()));
-        startActivityForResult(intent, 5469);
+        startActivityForResult(intent, MainActivity.REQUEST_FOR_WINDOW_OVERLAY_PERMISSION);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5469) {
+        if (requestCode == MainActivity.REQUEST_FOR_WINDOW_OVERLAY_PERMISSION) {
             // Settings.canDrawOverlays exists only from API 23, hence the M guard.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
@@ -73,8 +73,7 @@ public class MainActivityLock extends Activity {
             if (!Settings.canDrawOverlays(MainActivityLock.this)) {
                 requestOverlayPermission();
                 try {
-                    final Toast toast = new Toast(this);
-                    toast.makeText(
+                    Toast.makeText(
                             this,
                             "Do you want set Sri Kishna Theme  as Lock Screen & Falling on Screen Need to Enable Screen Overlay Permission require",
                             Toast.LENGTH_LONG).show();
@@ -127,10 +126,9 @@ public class MainActivityLock extends Activity {
         });
         // "set_back" defaults to "on" when it is absent. A first run therefore counts as enabled
         // and starts MyService.
-        SharedPreferences sharedPreferencesicon = getSharedPreferences("cube2settings", 0);
-        SharedPreferences.Editor editor = sharedPreferencesicon.edit();
-        String user = sharedPreferencesicon.getString("set_back", "on");
-        if (user.equals("on")) {
+        SharedPreferences prefs = getSharedPreferences("cube2settings", MODE_PRIVATE);
+        String setBack = prefs.getString("set_back", "on");
+        if (setBack.equals("on")) {
             // The label names what a tap will do, not the current state. "Lock Screen Off" is
             // shown while the flag is "on".
             lockScreenButton.setText("Lock Screen Off");
@@ -141,24 +139,23 @@ public class MainActivityLock extends Activity {
         lockScreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences sharedPreferencesicon = getSharedPreferences("cube2settings", 0);
-                SharedPreferences.Editor editor = sharedPreferencesicon.edit();
-                String user = sharedPreferencesicon.getString("set_back", "on");
+                SharedPreferences prefs = getSharedPreferences("cube2settings", MODE_PRIVATE);
+                String setBack = prefs.getString("set_back", "on");
                 // The flag is read again on every tap, so the toggle follows the stored value, not
                 // the label. Turning off only stores "off"; nothing in this handler stops
                 // MyService.
-                if (user.equals("on")) {
+                if (setBack.equals("on")) {
                     lockScreenButton.setText("Lock Screen On");
-                    SharedPreferences.Editor editor1 = sharedPreferencesicon.edit();
-                    editor1.putString("set_back", "off");
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("set_back", "off");
                     // commit writes synchronously, so the next tap reads the new value.
-                    editor1.commit();
+                    editor.commit();
                 } else {
-                    SharedPreferences.Editor editor1 = sharedPreferencesicon.edit();
+                    SharedPreferences.Editor editor = prefs.edit();
                     // Turning on stores "on" first, then opens ShutterActivity and starts
                     // MyService.
-                    editor1.putString("set_back", "on");
-                    editor1.commit();
+                    editor.putString("set_back", "on");
+                    editor.commit();
                     lockScreenButton.setText("Lock Screen Off");
                     Intent shutterIntent = new Intent(MainActivityLock.this, ShutterActivity.class);
                     startActivity(shutterIntent);

@@ -3,7 +3,6 @@ package naveen.flowerclock.livewallpapper;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -17,8 +16,6 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
-import java.util.Random;
-
 /**
  * A strong enough burst of acceleration change toggles the torch.
  */
@@ -30,9 +27,9 @@ public class ShakeService extends Service implements SensorEventListener {
     public float lastMagnitude;
 
     /**
-     * true means the next toggle turns the torch on.
+     * true while the torch is off.
      */
-    public boolean torchOn = true;
+    public boolean torchOff = true;
     public Camera camera;
     public Camera.Parameters cameraParameters;
     public CameraManager cameraManager;
@@ -132,18 +129,16 @@ public class ShakeService extends Service implements SensorEventListener {
         filteredDelta = filteredDelta * 0.9f  + delta;
         if (filteredDelta > 23) {
 
-            Random rnd = new Random();
-            int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             Toast.makeText(this, "Shaked!!!", Toast.LENGTH_SHORT).show();
             
             if(shakeCount==0){
-                if(torchOn){
+                if(torchOff){
                     turnOnFlashlight();
-                    torchOn = false;
+                    torchOff = false;
                     
                 }
                 else{
-                    torchOn = true;
+                    torchOff = true;
                     turnOffFlashlight();
                 }
                 // Pauses toggling for 700 ms after a toggle without blocking the thread that

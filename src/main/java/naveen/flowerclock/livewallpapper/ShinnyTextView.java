@@ -85,10 +85,10 @@ public class ShinnyTextView extends TextView {
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueanimator) {
-                    final float f1 = valueanimator.getAnimatedFraction();
+                    final float fraction = valueanimator.getAnimatedFraction();
                     // Maps fraction 0..1 to -shineWidth..1+shineWidth so the band enters and
                     // leaves fully. With 0.3, the offset runs from -0.3 to 1.3.
-                    shineOffset = (2.0F * shineWidth + 1.0F) * f1 - shineWidth;
+                    shineOffset = (2.0F * shineWidth + 1.0F) * fraction - shineWidth;
 
                     Shader shader = createShader(width,
                             shineOffset - shineWidth,

@@ -74,7 +74,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 
 		this.getWindow().setAttributes(params);
 		rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -115,14 +115,11 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 			}
 		});
 		droidImage = (ImageView) rootLayout.findViewById(R.id.droid);
-		TextView blinkingText = (TextView) rootLayout.findViewById(R.id.blink);
 		dueDateText= (TextView) rootLayout.findViewById(R.id.duedate);
 
 		Date d = new Date();
 		hiddenText = (TextView) rootLayout.findViewById(R.id.text);
 		networkText= (TextView) rootLayout.findViewById(R.id.network);
-		dateString = android.text.format.DateFormat.getDateFormat(
-				getApplicationContext()).format(d).toString();
 		batteryImage = (ImageView) rootLayout.findViewById(R.id.status);
 		batteryText = (TextView) rootLayout
 				.findViewById(R.id.batteryLevel);
@@ -141,9 +138,6 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 			KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 			keyguardLock = km.newKeyguardLock("IN");
 			keyguardLock.disableKeyguard();
-			new DigitalClock(ShutterActivity.this);
-			DigitalClock digit = (DigitalClock) rootLayout
-					.findViewById(R.id.digiclock);
 
 			try{
 				phoneListener = new CallListener();
@@ -157,7 +151,6 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 					"cube2settings", Context.MODE_PRIVATE);
 			String background = prefs.getString("set_background",
 					"bg32");
-			String owner = prefs.getString("ownkiss", "12");
 			String due= prefs.getString("edd", " ");
 			if(due.length()>3)	{
 				dueDateText.setText("Due Date : "+due+" ");
@@ -365,11 +358,11 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 			networkText.append(dateString);
 		} catch (Exception e) {
 		}
-		Button BtnAdd = (Button) rootLayout.findViewById(R.id.info);
-		BtnAdd.setVisibility(View.INVISIBLE);
+		Button infoButton = (Button) rootLayout.findViewById(R.id.info);
+		infoButton.setVisibility(View.INVISIBLE);
 
-		BtnAdd.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+		infoButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
 				windowManager.removeView(rootLayout);
 				finish();
 				Intent intent = new Intent(ShutterActivity.this, MainActivity.class);
@@ -377,18 +370,18 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 				startActivity(intent);
 			}
 		});
-		SharedPreferences prefs1 = this.getSharedPreferences(
+		SharedPreferences prefs = this.getSharedPreferences(
 				"cube2settings", Context.MODE_PRIVATE);
-		String backgroundImg = prefs1.getString("ownkiss", "12");
+		String backgroundImg = prefs.getString("ownkiss", "12");
 		try {
 			if (backgroundImg.length() > 6) {
 				Bitmap bitmap = BitmapFactory.decodeFile(backgroundImg);
-				BitmapDrawable background2 = new BitmapDrawable(
+				BitmapDrawable ownBackground = new BitmapDrawable(
 						getResources(), bitmap);
 				if (bitmap == null) {
 					blindsView.setBackground(R.drawable.n1);
 				} else {
-					blindsView.setBackground(background2);
+					blindsView.setBackground(ownBackground);
 				}
 			}
 
@@ -411,21 +404,18 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 
 		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		screenHeight = getWindowManager().getDefaultDisplay().getHeight();
-		ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(droidImage.getLayoutParams());
-		marginParams.setMargins((screenWidth/24), (screenHeight/32)*28, 0, 0);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginParams);
 		LinearLayout linear=(LinearLayout) rootLayout.findViewById(R.id.homelinearlayout);
 		linear.setPadding(0,0,0,(screenHeight/32)*2);
 		homeImage = (ImageView) rootLayout.findViewById(R.id.home);
-		ViewGroup.MarginLayoutParams marginParams1 = new ViewGroup.MarginLayoutParams(homeImage.getLayoutParams());
-		marginParams1.setMargins(0, 0, (screenHeight/32)*2, 0);
-		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(marginParams1);
-		homeImage.setLayoutParams(layoutParams1);
+		ViewGroup.MarginLayoutParams homeMargins = new ViewGroup.MarginLayoutParams(homeImage.getLayoutParams());
+		homeMargins.setMargins(0, 0, (screenHeight/32)*2, 0);
+		LinearLayout.LayoutParams homeParams = new LinearLayout.LayoutParams(homeMargins);
+		homeImage.setLayoutParams(homeParams);
 		droidImage.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				dragParams = (RelativeLayout.LayoutParams)v.getLayoutParams();
-				Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+				Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				int eventaction=e.getAction();
 
 				switch(eventaction){
@@ -436,7 +426,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 						homeImage.getLocationOnScreen(pos);
 						startX=pos[0];
 						startY=pos[1];
-						v1.vibrate(40);
+						vibrator.vibrate(40);
 						break;
 
 					case MotionEvent.ACTION_MOVE:
@@ -453,7 +443,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 						v.setLayoutParams(dragParams);
 
 						if(x_cord-startX<=((screenWidth/24)*5)&&startX-x_cord<=((screenWidth/24)*4)&&(startY-y_cord<=((screenHeight/32)*5)))
-						{v1.vibrate(50);
+						{vibrator.vibrate(50);
 							v.setVisibility(View.GONE);
 
 							try{
@@ -516,7 +506,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 				| WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
 		super.onAttachedToWindow();
-		if (Build.VERSION.SDK_INT >= 27) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 			setShowWhenLocked(true);
 			KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 			keyguardManager.requestDismissKeyguard(this, null);
@@ -573,7 +563,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 	public boolean dispatchTouchEvent(MotionEvent event) {
         if(swipeController.enabled)
         {
-			boolean b = swipeController.detector.onTouchEvent(event);
+			boolean handled = swipeController.detector.onTouchEvent(event);
 
 			switch (swipeController.tapMode) {
 			case 1:
@@ -586,7 +576,7 @@ public class ShutterActivity extends Activity implements ShutterSwipeListener.Sh
 				if (event.getAction() == -13) {
                     event.setAction(MotionEvent.ACTION_UP);
                 } else {
-                    if(!b) {
+                    if(!handled) {
                         if (swipeController.tapped) {
                             event.setAction(MotionEvent.ACTION_DOWN);
                             swipeController.tapped = false;

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
     /**
      * Gesture handler for the shutter overlay. The shutter passed in must be a ShutterActivity,
-     * because swipes and double taps cast it.
+     * because double taps cast it.
      */
     public final class ShutterSwipeListener extends GestureDetector.SimpleOnGestureListener {
 
         public Activity activity;
         public GestureDetector detector;
-        public int minDistanceX = 100;
+        public int minDistance = 100;
         public int maxOffset = 1050;
         public int minVelocity = 100;
 
@@ -27,16 +27,16 @@ import android.widget.RelativeLayout;
         public boolean enabled = true;
         public boolean tapped = false;
         public WindowManager windowManager;
-		public RelativeLayout vwParentRow;
+		public RelativeLayout rootLayout;
 
         public ShutterSwipeListener(
         		
-				Activity activity, ShutterCallback shutter, WindowManager windowManager, RelativeLayout vwParentRow) {
+				Activity activity, ShutterCallback shutter, WindowManager windowManager, RelativeLayout rootLayout) {
             detector = new GestureDetector(activity, this);
             this.shutter = shutter;
             this.activity = activity;
             this.windowManager = windowManager;
-            this.vwParentRow = vwParentRow;
+            this.rootLayout = rootLayout;
             
         }
 
@@ -44,9 +44,9 @@ import android.widget.RelativeLayout;
          * Removes the overlay's root view from the window manager before finishing the activity.
          */
         public boolean onDoubleTap(MotionEvent e) {
-            ShutterActivity shutter2 = (ShutterActivity) shutter;
-            shutter2.windowManager.removeView(shutter2.rootLayout);
-            shutter2.finish();
+            ShutterActivity shutterActivity = (ShutterActivity) shutter;
+            shutterActivity.windowManager.removeView(shutterActivity.rootLayout);
+            shutterActivity.finish();
             return true;
         }
 
@@ -73,33 +73,33 @@ import android.widget.RelativeLayout;
 
             // Horizontal takes priority if fast and long enough. Codes: 3 is right to left, 4 is
             // left to right, 1 is upward and 2 is downward.
-            if (velocityX > minVelocity && dx > minDistanceX) {
+            if (velocityX > minVelocity && dx > minDistance) {
                 if (e1.getX() > e2.getX()) {
                     result=true;
-					((ShutterActivity) shutter).handleSwipe(3);// pass action identify code.
+					shutter.handleSwipe(3);// pass action identify code.
 
                 }
                 else 
                 {
                     result=true;
-					((ShutterActivity) shutter).handleSwipe(4);                      
+					shutter.handleSwipe(4);                      
                 }
-            } else if (velocityY > minVelocity && dy > minDistanceX) {
+            } else if (velocityY > minVelocity && dy > minDistance) {
                 if (e1.getY() > e2.getY()) {
-                	((ShutterActivity) shutter).handleSwipe(1);// pass action identify code.
+                	shutter.handleSwipe(1);// pass action identify code.
 
                 	result = true;
 
                 } else {
-                	((ShutterActivity) shutter).handleSwipe(2);// pass action identify code.
+                	shutter.handleSwipe(2);// pass action identify code.
                 	result = true;
 
 
                 }
-                // Only vertical swipes finish the activity and remove vwParentRow; horizontal
+                // Only vertical swipes finish the activity and remove rootLayout; horizontal
                 // swipes leave the overlay in place.
                 activity.finish();
-            	windowManager.removeView(vwParentRow);
+            	windowManager.removeView(rootLayout);
             }
             return result;
         }

@@ -24,9 +24,6 @@ public class SlidemeTextViewL extends View {
 	public Typeface typeface;
 	public Paint paint;
 	public Matrix matrix;
-	static {
-		Color.argb(255, 120, 120, 120);
-	}
 	public String slideText = "  Slide to unlock";
 	public float scrollOffset = 0;
 	public boolean started = false;
@@ -34,7 +31,6 @@ public class SlidemeTextViewL extends View {
 
 	public SlidemeTextViewL(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		new Rect();
 		matrix = new Matrix();
 		this.typeface = Typeface.createFromAsset(getContext().getAssets(),
 				fontName);

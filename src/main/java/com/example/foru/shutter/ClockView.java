@@ -10,7 +10,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 
 import java.util.Date;
@@ -83,8 +82,8 @@ public class ClockView extends View {
 
     }
 
-    public final void drawSwingingBitmap(Bitmap bmp, Canvas canvas, int x2,
-                                          int y2, Paint p) {
+    public final void drawSwingingBitmap(Bitmap bmp, Canvas canvas, int x,
+                                          int y, Paint p) {
         // Any exception, such as a null bitmap, skips this frame's draw silently. swingA has
         // already been advanced by then.
         try {
@@ -99,10 +98,10 @@ public class ClockView extends View {
             swingA =  (swingA + (swingDir / 1));
             Matrix matrix = new Matrix();
             // Only the x offset is applied, so the pivot is the top centre of the bitmap and it
-            // hangs below (x2, y2).
+            // hangs below (x, y).
             matrix.postTranslate(-bmp.getWidth() / 2, 0);
             matrix.postRotate(swingA);
-            matrix.postTranslate(x2, y2);
+            matrix.postTranslate(x, y);
             canvas.drawBitmap(bmp, matrix, p);
         } catch (Exception e) {
         }
@@ -119,16 +118,6 @@ public class ClockView extends View {
         centerY = this.getHeight() * 2 / 5;
         int width = this.getWidth();
         int height = this.getHeight();
-        float fontPixelSize = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_SP, 23, getResources()
-                        .getDisplayMetrics());
-        int minDimension = Math.min(baseHeight, viewWidth);
-        // use radius calculated from the viewWidth
-        int radius = minDimension / 2;
-        // arbitrarily chosen. Represents the rim.
-        int rimWidth = minDimension / 20;
-        // arbitrarily chosen. Represents the inner face
-        int faceRadius = minDimension / 7;
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
@@ -157,9 +146,9 @@ public class ClockView extends View {
             // Center, and style 0 for both rays and bell.
             SharedPreferences settings = ctx.getSharedPreferences("cube2settings",
                     Context.MODE_PRIVATE);
-            String c, n;
-            n = settings.getString("set_needle", "needle1");
-            c = clockStyle = settings.getString("set_clock", "clock31");
+            String clock, needle;
+            needle = settings.getString("set_needle", "needle1");
+            clock = clockStyle = settings.getString("set_clock", "clock31");
             clockSize = settings.getString("clock_size", "Medium");
             position = settings.getString("clock_Position", "Top Center");
 
@@ -186,7 +175,7 @@ public class ClockView extends View {
 
             // A needle value not listed here leaves the hand and cap bitmaps as they were. needle6
             // uses transp for the cap.
-            if (n.equals("needle1")) {
+            if (needle.equals("needle1")) {
                 centerCap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.ps1);
                 minuteHand = BitmapFactory.decodeResource(getResources(),
@@ -195,7 +184,7 @@ public class ClockView extends View {
                         R.drawable.hhh1);
                 secondHand = BitmapFactory.decodeResource(getResources(),
                         R.drawable.sss1);
-            } else if (n.equals("needle2")) {
+            } else if (needle.equals("needle2")) {
                 centerCap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.ps2);
                 minuteHand = BitmapFactory.decodeResource(getResources(),
@@ -204,7 +193,7 @@ public class ClockView extends View {
                         R.drawable.hhh2);
                 secondHand = BitmapFactory.decodeResource(getResources(),
                         R.drawable.sss2);
-            } else if (n.equals("needle3")) {
+            } else if (needle.equals("needle3")) {
                 centerCap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.ps3);
                 minuteHand = BitmapFactory.decodeResource(getResources(),
@@ -213,7 +202,7 @@ public class ClockView extends View {
                         R.drawable.hhh3);
                 secondHand = BitmapFactory.decodeResource(getResources(),
                         R.drawable.sss3);
-            } else if (n.equals("needle4")) {
+            } else if (needle.equals("needle4")) {
                 centerCap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.ps4);
                 minuteHand = BitmapFactory.decodeResource(getResources(),
@@ -222,7 +211,7 @@ public class ClockView extends View {
                         R.drawable.hhh4);
                 secondHand = BitmapFactory.decodeResource(getResources(),
                         R.drawable.sss4);
-            } else if (n.equals("needle5")) {
+            } else if (needle.equals("needle5")) {
                 centerCap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.ps5);
                 minuteHand = BitmapFactory.decodeResource(getResources(),
@@ -232,7 +221,7 @@ public class ClockView extends View {
                 secondHand = BitmapFactory.decodeResource(getResources(),
                         R.drawable.sss5);
 
-            } else if (n.equals("needle6")) {
+            } else if (needle.equals("needle6")) {
                 centerCap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.transp);
                 minuteHand = BitmapFactory.decodeResource(getResources(),
@@ -244,163 +233,163 @@ public class ClockView extends View {
             }
 
             // These checks are independent. A style that matches none leaves clockFace unchanged.
-            if (c.equals("clock31")) {
+            if (clock.equals("clock31")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c1);
             }
-            if (c.equals("clock32")) {
+            if (clock.equals("clock32")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c2);
             }
-            if (c.equals("clock33")) {
+            if (clock.equals("clock33")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c3);
             }
-            if (c.equals("clock34")) {
+            if (clock.equals("clock34")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c4);
             }
-            if (c.equals("clock35")) {
+            if (clock.equals("clock35")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c5);
             }
-            if (c.equals("clock36")) {
+            if (clock.equals("clock36")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c6);
             }
-            if (c.equals("clock37")) {
+            if (clock.equals("clock37")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c7);
             }
-            if (c.equals("clock38")) {
+            if (clock.equals("clock38")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c8);
             }
-            if (c.equals("clock39")) {
+            if (clock.equals("clock39")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c9);
             }
-            if (c.equals("clock310")) {
+            if (clock.equals("clock310")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c10);
             }
-            if (c.equals("clock311")) {
+            if (clock.equals("clock311")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c11);
             }
-            if (c.equals("clock312")) {
+            if (clock.equals("clock312")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c12);
             }
-            if (c.equals("clock313")) {
+            if (clock.equals("clock313")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c13);
             }
-            if (c.equals("clock314")) {
+            if (clock.equals("clock314")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c14);
             }
-            if (c.equals("clock315")) {
+            if (clock.equals("clock315")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c15);
             }
-            if (c.equals("clock316")) {
+            if (clock.equals("clock316")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c16);
             }
-            if (c.equals("clock317")) {
+            if (clock.equals("clock317")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c17);
             }
-            if (c.equals("clock318")) {
+            if (clock.equals("clock318")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c18);
             }
-            if (c.equals("clock319")) {
+            if (clock.equals("clock319")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c19);
             }
-            if (c.equals("clock320")) {
+            if (clock.equals("clock320")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c20);
             }
-            if (c.equals("clock321")) {
+            if (clock.equals("clock321")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c21);
             }
-            if (c.equals("clock322")) {
+            if (clock.equals("clock322")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c22);
             }
-            if (c.equals("clock323")) {
+            if (clock.equals("clock323")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c23);
             }
-            if (c.equals("clock324")) {
+            if (clock.equals("clock324")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c24);
             }
-            if (c.equals("clock325")) {
+            if (clock.equals("clock325")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c25);
             }
-            if (c.equals("clock326")) {
+            if (clock.equals("clock326")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c26);
             }
-            if (c.equals("clock327")) {
+            if (clock.equals("clock327")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c27);
             }
-            if (c.equals("clock328")) {
+            if (clock.equals("clock328")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c28);
             }
-            if (c.equals("clock329")) {
+            if (clock.equals("clock329")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c29);
             }
-            if (c.equals("clock330")) {
+            if (clock.equals("clock330")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c30);
             }
-            if (c.equals("clock331")) {
+            if (clock.equals("clock331")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c31);
             }
-            if (c.equals("clock332")) {
+            if (clock.equals("clock332")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c32);
             }
-            if (c.equals("clock333")) {
+            if (clock.equals("clock333")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c33);
             }
-            if (c.equals("clock334")) {
+            if (clock.equals("clock334")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c34);
             }
-            if (c.equals("clock335")) {
+            if (clock.equals("clock335")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c35);
             }
-            if (c.equals("clock336")) {
+            if (clock.equals("clock336")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c36);
             }
-            if (c.equals("clock337")) {
+            if (clock.equals("clock337")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c37);
             }
-            if (c.equals("clock338")) {
+            if (clock.equals("clock338")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c38);
             }
-            if (c.equals("clock339")) {
+            if (clock.equals("clock339")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c39);
             }
-            if (c.equals("clock340")) {
+            if (clock.equals("clock340")) {
                 clockFace = BitmapFactory.decodeResource(getResources(),
                         R.drawable.c40);
             }
@@ -559,17 +548,17 @@ public class ClockView extends View {
                 // restarting the skin swing from rest; slideMode 1 then keeps the slide going.
                 if (slideMode == 990) {
                     swingA = 0.0f;
-                    aa = 0;
+                    scrollOffset = 0;
                     slideMode = 1;
                 }
-                // The left iw_width - aa columns of one copy are drawn shifted right by aa, and
-                // the rightmost aa columns of the other copy fill the aa-wide gap on the left. For
-                // iw_width 1080 and aa 100, columns 0..980 go to 100..1080 and columns 980..1080
-                // go to 0..100.
-                Rect fr = new Rect(0, 0, iw_width - aa, iw_height);
-                Rect to = new Rect(aa, 0, iw_width, iw_height);
-                Rect fr1_mirror = new Rect(iw_width - aa, 0, iw_width, iw_height);
-                Rect to1_mirror = new Rect(0, 0, aa, iw_height);
+                // The left iw_width - scrollOffset columns of one copy are drawn shifted right by
+                // scrollOffset, and the rightmost scrollOffset columns of the other copy fill the
+                // scrollOffset-wide gap on the left. For iw_width 1080 and scrollOffset 100, columns
+                // 0..980 go to 100..1080 and columns 980..1080 go to 0..100.
+                Rect fr = new Rect(0, 0, iw_width - scrollOffset, iw_height);
+                Rect to = new Rect(scrollOffset, 0, iw_width, iw_height);
+                Rect fr1_mirror = new Rect(iw_width - scrollOffset, 0, iw_width, iw_height);
+                Rect to1_mirror = new Rect(0, 0, scrollOffset, iw_height);
                 try {
                     // When mirror_switch is set the roles swap. mirror takes the shifted part and
                     // iw fills the gap, so the two copies alternate.
@@ -582,11 +571,11 @@ public class ClockView extends View {
                     }
                 } catch (Exception e) {
                 }
-                aa++;
+                scrollOffset++;
                 // Once the shift covers the full width it restarts at 0, and the two copies trade
                 // places.
-                if (aa >= iw_width) {
-                    aa = 0;
+                if (scrollOffset >= iw_width) {
+                    scrollOffset = 0;
                     if (mirror_switch) {
                         mirror_switch = false;
                     } else {
@@ -603,16 +592,11 @@ public class ClockView extends View {
             tCount++;
             // Draw the swinging skin
             drawSwingingBitmap(skinBitmap, canvas, centerX, centerY, paint);
-            Bitmap tmp = rayBitmap;
-            float tx = centerX;
-            float ty = centerY;
-            int degrees = tCount;
-            Paint p = paint;
             // rotating rays
-            matrix.postTranslate(-tmp.getWidth() / 2, -tmp.getHeight() / 2);
-            matrix.postRotate(degrees);
-            matrix.postTranslate(tx, ty);
-            canvas.drawBitmap(tmp, matrix, p);
+            matrix.postTranslate(-rayBitmap.getWidth() / 2, -rayBitmap.getHeight() / 2);
+            matrix.postRotate(tCount);
+            matrix.postTranslate(centerX, centerY);
+            canvas.drawBitmap(rayBitmap, matrix, paint);
             // Pass the matrix to the canvas to be drawn
             matrix.reset();
             // reset the matrix
@@ -643,8 +627,8 @@ public class ClockView extends View {
             // h runs 0 to 23, and rotation repeats every 360 degrees, so afternoon hours need no
             // reduction. m / 2 is integer division, adding half a degree per minute rounded down:
             // 15:45 gives 450 + 22 = 472, the same as 112.
-            drawRotatedBitmap(hourHand, canvas, centerX, centerY, (int) (h
-                    * 30 + (m / 2)));
+            drawRotatedBitmap(hourHand, canvas, centerX, centerY, h
+                    * 30 + (m / 2));
             drawRotatedBitmap(minuteHand, canvas, centerX, centerY, m * 6);
             drawRotatedBitmap(secondHand, canvas, centerX, centerY, s * 6);
             // The cap is drawn last, centred on the point the hands turn about, so it lies over
@@ -665,13 +649,13 @@ public class ClockView extends View {
     /**
      * Current shift, in pixels, of the sliding background.
      */
-    public int aa = 0;
+    public int scrollOffset = 0;
     public Bitmap iw; // source bitmap
     public Bitmap mirror; // mirror bitmap we need to create
     public int iw_width = 0;
     public int iw_height = 0;
     /**
-     * Says which of iw and mirror takes the shifted part; it flips each time aa wraps.
+     * Says which of iw and mirror takes the shifted part; it flips each time scrollOffset wraps.
      */
     public boolean mirror_switch = true;
 

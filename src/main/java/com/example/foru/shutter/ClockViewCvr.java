@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 
 import java.util.Date;
@@ -47,9 +46,6 @@ public class ClockViewCvr extends View {
 
         int mins;
         int secs;
-        int radius;
-        int innermostCircleRadius;
-        int notchStartX;
         // Setup waits for the first draw because getWidth() and getHeight() return 0 until the
         // view has been laid out.
         if(!initialized) {
@@ -57,11 +53,6 @@ public class ClockViewCvr extends View {
             // clockWidth 810 and clockHeight 1152.
             clockHeight=getHeight()*3/5;
             clockWidth=getWidth()*3/4;
-            float textSize=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 23, getResources().getDisplayMetrics());
-            int smallerDimension = Math.min(clockHeight,clockWidth);
-            radius=smallerDimension/2;
-            notchStartX=smallerDimension/20;
-            innermostCircleRadius=smallerDimension/7;
             paint = new Paint();
             // Set before the loading below, so setup runs once even if loading throws; a bitmap
             // left null then makes its draw step throw inside the catch blocks further down, and
@@ -69,48 +60,48 @@ public class ClockViewCvr extends View {
             initialized=true;
             try {
 
-                SharedPreferences prefs1 =this.context.getSharedPreferences(
+                SharedPreferences prefs =this.context.getSharedPreferences(
                         "cube2settings", Context.MODE_PRIVATE);
-                String stt = prefs1.getString("set_needle", "needle1");
-                clockName = prefs1.getString("set_clock", "clock31");
+                String needle = prefs.getString("set_needle", "needle1");
+                clockName = prefs.getString("set_clock", "clock31");
 
 
                 // Only "needle1" to "needle6" load hands; any other stored value leaves all three
                 // hands null, and the scaling step below then throws before the face is scaled.
-                if(stt.equals("needle1"))
+                if(needle.equals("needle1"))
                 {
 
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm1);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh1);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.sss1);
 
-                }else if(stt.equals("needle2"))
+                }else if(needle.equals("needle2"))
                 {
 
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm2);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh2);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.sss2);
 
-                }else if(stt.equals("needle3"))
+                }else if(needle.equals("needle3"))
                 {
 
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm3);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh3);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.sss3);
 
-                }else if(stt.equals("needle4"))
+                }else if(needle.equals("needle4"))
                 {
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm4);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh4);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.sss4);
 
-                }else if(stt.equals("needle5"))
+                }else if(needle.equals("needle5"))
                 {
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm5);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh5);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.sss5);
 
-                }else if(stt.equals("needle6"))
+                }else if(needle.equals("needle6"))
                 {
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm6);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh6);
@@ -325,7 +316,7 @@ public class ClockViewCvr extends View {
             // 24-hour value needs no wrapping.
             drawHand(hourHand, canvas,clockWidth*3/4, clockHeight / 2, (int)(hours*30+mins/2));
             // Minutes and seconds both turn 6 degrees per unit: 45 gives 270.
-            drawHand(minuteHand, canvas, clockWidth*3/4, clockHeight / 2, (int)(mins*6));
+            drawHand(minuteHand, canvas, clockWidth*3/4, clockHeight / 2, mins*6);
             drawHand(secondHand, canvas, clockWidth*3/4, clockHeight / 2, secs*6);
         }catch (Exception e )
         {}

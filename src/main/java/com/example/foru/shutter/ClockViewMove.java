@@ -9,7 +9,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 
 import naveen.flowerclock.livewallpapper.R;
@@ -32,21 +31,11 @@ public class ClockViewMove extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        int radius;
-        int innermostCircleRadius;
-        int notchStartX;
         if(!initialized) {
             clockHeight=getHeight()*1/3;
             clockWidth=getWidth()*1/1;
-            int fontStartX=getWidth()*1/2;
-            int fontStartY=getHeight()*2/5;
-            int fontSize=getWidth();
-            int fontSize2=getHeight();
-            float textSize=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 23, getResources().getDisplayMetrics());
-            int smallerDimension = Math.min(clockHeight,clockWidth);
-            radius=smallerDimension/2;
-            notchStartX=smallerDimension/20;
-            innermostCircleRadius=smallerDimension/7;
+            int viewWidth=getWidth();
+            int viewHeight=getHeight();
             paint = new Paint();
             paint.setAntiAlias(true);
             paint.setFilterBitmap(true);
@@ -55,7 +44,7 @@ public class ClockViewMove extends View {
 
                 // Stretched to the full view size, which is only known once the view has been laid
                 // out.
-                scrollBitmap = Bitmap.createScaledBitmap(scrollBitmap,fontSize,fontSize2 ,true );
+                scrollBitmap = Bitmap.createScaledBitmap(scrollBitmap,viewWidth,viewHeight ,true );
                 bitmapWidth = scrollBitmap.getWidth();
                 bitmapHeight = scrollBitmap.getHeight();
                 float mirrorX = -1;

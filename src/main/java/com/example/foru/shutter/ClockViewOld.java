@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 
 import java.util.Date;
@@ -40,65 +39,57 @@ public Context context;
 
         int mins;
         int secs;
-        int radius;
-        int innermostCircleRadius;
-        int notchStartX;
         // Setup waits for the first draw because the view has no size before layout; initialized
         // is set before loading, so it runs once even if loading throws.
         if(!initialized) {
             clockHeight=getHeight()*1/1;
             clockWidth=getWidth()*1/1;
-            float textSize=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 23, getResources().getDisplayMetrics());
-            int smallerDimension = Math.min(clockHeight,clockWidth);
-            radius=smallerDimension/2;
-            notchStartX=smallerDimension/20;
-            innermostCircleRadius=smallerDimension/7;
             paint = new Paint();
             initialized=true;
             try {
 
-                SharedPreferences prefs1 =this.context.getSharedPreferences(
+                SharedPreferences prefs =this.context.getSharedPreferences(
                         "cube2settings", Context.MODE_PRIVATE);
-                String stt = prefs1.getString("set_needle", "needle1");
+                String needle = prefs.getString("set_needle", "needle1");
 
 
                 // Only "needle1" to "needle6" load hands; any other value leaves them null, and
                 // the first drawHand call then throws inside the try below, so no hand is drawn
                 // while the dot still is.
-                if(stt.equals("needle1"))
+                if(needle.equals("needle1"))
                 {
 
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm1);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh1);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.sss1);
 
-                }else if(stt.equals("needle2"))
+                }else if(needle.equals("needle2"))
                 {
 
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm2);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh2);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.sss2);
 
-                }else if(stt.equals("needle3"))
+                }else if(needle.equals("needle3"))
                 {
 
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm3);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh3);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.sss3);
 
-                }else if(stt.equals("needle4"))
+                }else if(needle.equals("needle4"))
                 {
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm4);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh4);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.sss4);
 
-                }else if(stt.equals("needle5"))
+                }else if(needle.equals("needle5"))
                 {
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm5);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh5);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.sss5);
 
-                }else if(stt.equals("needle6"))
+                }else if(needle.equals("needle6"))
                 {
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.mmm6);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.hhh6);
@@ -124,7 +115,7 @@ public Context context;
             // At 14:45 the hour angle is 14*30 + 45/2 = 420 + 22 = 442, which rotates the same as
             // 82 degrees; minutes and seconds turn 6 degrees per unit.
             drawHand(hourHand, canvas,clockWidth*1/2, clockHeight / 2, (int)(hours*30+mins/2));
-            drawHand(minuteHand, canvas, clockWidth*1/2, clockHeight / 2, (int)(mins*6));
+            drawHand(minuteHand, canvas, clockWidth*1/2, clockHeight / 2, mins*6);
             drawHand(secondHand, canvas, clockWidth*1/2, clockHeight / 2, secs*6);
         }catch (Exception e )
         {}

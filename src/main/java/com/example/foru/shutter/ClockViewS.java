@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.ImageView;
 
 import java.util.Date;
@@ -40,64 +39,56 @@ public class ClockViewS extends ImageView {
 
         int mins;
         int secs;
-        int radius;
-        int innermostCircleRadius;
-        int notchStartX;
         // Setup waits for the first draw since the view has no size before layout, and runs only
         // once, even if loading throws.
         if(!initialized) {
             clockHeight=getHeight()*1/1;
             clockWidth=getWidth()*1/1;
-            float textSize=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 23, getResources().getDisplayMetrics());
-            int smallerDimension = Math.min(clockHeight,clockWidth);
-            radius=smallerDimension/2;
-            notchStartX=smallerDimension/20;
-            innermostCircleRadius=smallerDimension/7;
             paint = new Paint();
             initialized=true;
             try {
 
-                SharedPreferences prefs1 =this.context.getSharedPreferences(
+                SharedPreferences prefs =this.context.getSharedPreferences(
                         "cube2settings", Context.MODE_PRIVATE);
-                String stt = prefs1.getString("set_needle", "needle1");
+                String needle = prefs.getString("set_needle", "needle1");
 
 
                 // Chooses among the "a"-prefixed hand sets by the "set_needle" preference; other
                 // values leave the hands null, so no hand is drawn.
-                if(stt.equals("needle1"))
+                if(needle.equals("needle1"))
                 {
 
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.ammm1);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.ahhh1);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.asss1);
 
-                }else if(stt.equals("needle2"))
+                }else if(needle.equals("needle2"))
                 {
 
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.ammm2);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.ahhh2);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.asss2);
 
-                }else if(stt.equals("needle3"))
+                }else if(needle.equals("needle3"))
                 {
 
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.ammm3);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.ahhh3);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.asss3);
 
-                }else if(stt.equals("needle4"))
+                }else if(needle.equals("needle4"))
                 {
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.ammm4);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.ahhh4);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.asss4);
 
-                }else if(stt.equals("needle5"))
+                }else if(needle.equals("needle5"))
                 {
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.ammm5);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.ahhh5);
                     secondHand = BitmapFactory.decodeResource(getResources(), R.drawable.asss5);
 
-                }else if(stt.equals("needle6"))
+                }else if(needle.equals("needle6"))
                 {
                     minuteHand = BitmapFactory.decodeResource(getResources(), R.drawable.ammm6);
                     hourHand = BitmapFactory.decodeResource(getResources(), R.drawable.ahhh6);
@@ -124,7 +115,7 @@ public class ClockViewS extends ImageView {
             // The pivot is the view centre. At 14:45 the hour angle is 420 + 22 = 442, which
             // rotates the same as 82 degrees; minutes and seconds turn 6 degrees per unit.
             drawHand(hourHand, canvas,clockWidth*1/2, clockHeight / 2, (int)(hours*30+mins/2));
-            drawHand(minuteHand, canvas, clockWidth*1/2, clockHeight / 2, (int)(mins*6));
+            drawHand(minuteHand, canvas, clockWidth*1/2, clockHeight / 2, mins*6);
             drawHand(secondHand, canvas, clockWidth*1/2, clockHeight / 2, secs*6);
         }catch (Exception e )
         {}
