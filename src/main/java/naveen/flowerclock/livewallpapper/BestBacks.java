@@ -53,7 +53,6 @@ public class BestBacks extends Activity {
 		super.onCreate(savedInstanceState);
 	   	requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.sun);
-		getString(R.string.app_name);
 		
 		backgroundLayout =(LinearLayout) findViewById(R.id.yearbg);
 		clockLayout = (FrameLayout) findViewById(R.id.yearfg);
@@ -63,19 +62,17 @@ public class BestBacks extends Activity {
 	    adView.setAdSize(AdSize.BANNER);
 	    adView.setAdListener(new AdEventListener());
 
-	    LinearLayout adRelative = (LinearLayout) findViewById(R.id.rootViewGroup);
-	    RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-	    adRelative.addView(adView, layout);
+	    LinearLayout rootViewGroup = (LinearLayout) findViewById(R.id.rootViewGroup);
+	    RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+	    rootViewGroup.addView(adView, adParams);
 
 	    adView.loadAd(new AdRequest.Builder().build());
 
-		// Mode 0 is MODE_PRIVATE. Only "set_clock" drives the chain below; a value outside
+		// Only "set_clock" drives the chain below; a value outside
 		// "clock31" to "clock320" leaves the clock layout as it was.
-		SharedPreferences sp = getSharedPreferences("cube2settings", 0);
+		SharedPreferences sp = getSharedPreferences("cube2settings", MODE_PRIVATE);
 	    
 	    
-	    sp.edit();
-	    sp.getString("set_background", "bg31");
 	    // The default "clock31" matches the first branch, so a first run picks c1.
 	    clockName = sp.getString("set_clock", "clock31");
 	    backgroundLayout.setBackgroundResource(R.drawable.n1);
@@ -161,7 +158,7 @@ public class BestBacks extends Activity {
 	public void lock(View v){
 		// The choice is saved before the ad, so it holds even when showAd throws. ShutterActivity
 		// starts only from onFinished.
-		SharedPreferences.Editor editor = getSharedPreferences("cube2settings", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("cube2settings", MODE_PRIVATE).edit();
 		editor.putString("set_background", "bg3"+backgroundNumber);
 		editor.putInt("set_position", backgroundNumber-1);
 		editor.putString("set_clock", "clock3"+clockNumber);
@@ -186,7 +183,7 @@ public class BestBacks extends Activity {
 		try{
 
 			// commit() writes synchronously, before the ad is requested.
-			SharedPreferences.Editor editor = getSharedPreferences("cube2settings", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("cube2settings", MODE_PRIVATE).edit();
 			editor.putString("set_background", "bg3"+backgroundNumber);
 			editor.putInt("set_position", backgroundNumber-1);
 			editor.putString("set_clock", "clock3"+clockNumber);
@@ -199,7 +196,7 @@ public class BestBacks extends Activity {
 			AdManager.showInterstitial(this,new AdManager.AdFinishListener() {
 			    @Override
 			    public final void onFinished() {
-					Intent watch = new Intent();
+					Intent previewIntent = new Intent();
 					try
 					{
 
@@ -207,16 +204,16 @@ public class BestBacks extends Activity {
 						// EXTRA_LIVE_WALLPAPER_COMPONENT extra. A device without that screen
 						// throws, and the catch opens the live wallpaper chooser instead; if that
 						// fails too, the user stays on this page.
-						watch.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-						watch.putExtra ("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", 
+						previewIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+						previewIntent.putExtra (WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, 
 						new ComponentName(BestBacks.class.getPackage().getName(), 
 						BubbleWallpaperService.class.getCanonicalName()));
-						BestBacks.this.startActivityForResult (watch, 0);
-					watch.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+						BestBacks.this.startActivityForResult (previewIntent, 0);
+					previewIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 					}
 			catch(Exception e)
 			        {
-						try { startActivity(watch.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)); }
+						try { startActivity(previewIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)); }
 						catch(Exception f) {}
 			        }			
 			    }
@@ -230,7 +227,7 @@ public class BestBacks extends Activity {
 	public void send(View v){
 		// Stores the current index as text, for example pageIndex 7 as "7", in the separate "pos"
 		// file, with "is" set to false.
-		SharedPreferences.Editor editor = getSharedPreferences("pos", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("pos", MODE_PRIVATE).edit();
 		editor.putBoolean("is", false);
 		editor.putString("pos", ""+pageIndex);
 		editor.commit();
@@ -456,7 +453,7 @@ public class BestBacks extends Activity {
 	@Override
 	public final void onPause(){
 		super.onPause();
-		// AdManager is paused along with the activity.
+		// Starts loading the next interstitial when the activity pauses.
 		AdManager.loadInterstitial(this);
 	}
 	public void left(View V) {

@@ -25,7 +25,7 @@ public class BubbleSettingsActivity extends PreferenceActivity implements  OnSha
 
 	public BubbleImagePreference backgroundRPreference;
 	// never assigned, so the leaf sound summary cannot be updated
-	private ListPreference backgroundsPreference;
+	private ListPreference leafSoundPreference;
 	public ListPreference flowerPreference ;
 	public ListPreference clockSizePreference;
 	public ListPreference clockPositionPreference;
@@ -73,30 +73,17 @@ public BubbleImagePreference setAsLivePreference;
 	    	String leafMovingDirection = prefs.getString("leaf_moving_direction", "0");
 	    	this.updateLeafDirectionSummary(leafMovingDirection);
 	    	
-	    	String paperBackground = prefs.getString("paper_background", "0");
-	    	String paperBackgroundName = "";
-	    	if(paperBackground .equals("0")) {
-	    		paperBackgroundName = getString(R.string.paper_bg_1);
-	    	} else if(paperBackground .equals("1")) {
-	    		paperBackgroundName = getString(R.string.paper_bg_2);
-	    	} else if(paperBackground .equals("2")) {
-	    		paperBackgroundName = getString(R.string.paper_bg_3);
-	    	} else if(paperBackground .equals("3")) {
-	    		paperBackgroundName = getString(R.string.paper_bg_4);
-	    	} else if(paperBackground .equals("4")) {
-	    		paperBackgroundName = getString(R.string.paper_bg_5);
-	    	}
 
 			// Only "0" and "1" have text; any other stored value leaves an empty name after the
 			// prefix.
 			String fall = prefs.getString("flower", "0");
-			String fallingSound = "";
+			String fallName = "";
 			if(fall .equals("0")) {
-				fallingSound = getString(R.string.leaf_sound_upward);
+				fallName = getString(R.string.leaf_sound_upward);
 			} else if(fall .equals("1")) {
-				fallingSound = getString(R.string.leaf_sound_downward);
+				fallName = getString(R.string.leaf_sound_downward);
 			}
-			flowerPreference.setSummary(getString(R.string.leaf_fall_summary_prefix) + ": " + fallingSound);
+			flowerPreference.setSummary(getString(R.string.leaf_fall_summary_prefix) + ": " + fallName);
 
 
 			clockSizePreference =(ListPreference) findPreference("clock_size");
@@ -111,7 +98,6 @@ public BubbleImagePreference setAsLivePreference;
 			String clock_position = prefs.getString("clock_Position", "Top Center");
 			clockPositionPreference.setSummary(getString(R.string.clock_position_summary_prefix) + ": " + clock_position);
 
-			String flower_bg = prefs.getString("flowerbg","0");
 
 
 
@@ -206,12 +192,12 @@ public BubbleImagePreference setAsLivePreference;
 
 			// Plain-text share of subject and body through a chooser titled with this screen's
 			// title.
-			Intent intent2 = new Intent(android.content.Intent.ACTION_SEND);
-			intent2.setType("text/plain");
-			intent2.putExtra(android.content.Intent.EXTRA_SUBJECT, shareTitle);
-			intent2.putExtra(android.content.Intent.EXTRA_TEXT, prefix + shareText);
+			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");
+			shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareTitle);
+			shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, prefix + shareText);
 
-			startActivity(Intent.createChooser(intent2, getTitle()));
+			startActivity(Intent.createChooser(shareIntent, getTitle()));
 			return false;
 		} else if(preference == this.backgroundPreference) {
 			intent = new Intent(this, BestBacks.class);
@@ -223,33 +209,33 @@ public BubbleImagePreference setAsLivePreference;
 			intent = new Intent(this, MainActivityF.class);
 		} else  if(preference == null) {
 			Uri uri =  Uri.parse("https://play.google.com/store/apps/details?id=com.ca");
-			Intent intent3 = new Intent(Intent.ACTION_VIEW);
-			intent3.setData(uri);
-			startActivity(intent3);
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+			storeIntent.setData(uri);
+			startActivity(storeIntent);
 			return false;
 		} else  if(preference == null) {
 			Uri uri =  Uri.parse("https://play.google.com/store/apps/details?id=com.ca");
-			Intent intent3 = new Intent(Intent.ACTION_VIEW);
-			intent3.setData(uri);
-			startActivity(intent3);
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+			storeIntent.setData(uri);
+			startActivity(storeIntent);
 			return false;
 		} else  if(preference == null) {
 			Uri uri =  Uri.parse("https://play.google.com/store/apps/details?id=com.ca");
-			Intent intent3 = new Intent(Intent.ACTION_VIEW);
-			intent3.setData(uri);
-			startActivity(intent3);
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+			storeIntent.setData(uri);
+			startActivity(storeIntent);
 			return false;
 		} else  if(preference == null) {
 			Uri uri =  Uri.parse("https://play.google.com/store/apps/details?id=com.ca");
-			Intent intent3 = new Intent(Intent.ACTION_VIEW);
-			intent3.setData(uri);
-			startActivity(intent3);
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+			storeIntent.setData(uri);
+			startActivity(storeIntent);
 			return false;
 		} else  if(preference == null) {
 			Uri uri =  Uri.parse("https://play.google.com/store/apps/details?id=com.ca");
-			Intent intent3 = new Intent(Intent.ACTION_VIEW);
-			intent3.setData(uri);
-			startActivity(intent3);
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+			storeIntent.setData(uri);
+			startActivity(storeIntent);
 			return false;
 		} else {
 			return false;
@@ -307,7 +293,7 @@ public BubbleImagePreference setAsLivePreference;
     	} else if(leafSound .equals("1")) {
     		leafSoundName = getString(R.string.leaf_sound_downward);
     	} 
-    	this.backgroundsPreference.setSummary(getString(R.string.leaf_sound_summary_prefix) + ": " + leafSoundName);
+    	this.leafSoundPreference.setSummary(getString(R.string.leaf_sound_summary_prefix) + ": " + leafSoundName);
 	}
 	
 	@Override
@@ -345,18 +331,18 @@ public BubbleImagePreference setAsLivePreference;
 	
 	@Override	
 	public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-       String leafNumber;
+       String value;
 		if(key.equals("leaf_number")) {
-			 leafNumber = leafNumberPreference.getValue();
-			 this.updateLeafNumberSummary(leafNumber);
+			 value = leafNumberPreference.getValue();
+			 this.updateLeafNumberSummary(value);
 		} else if(key.equals("leaf_falling_speed")) {
-			 leafNumber = leafSpeedPreference.getValue();
-			this.updateLeafSpeedSummary(leafNumber);
+			 value = leafSpeedPreference.getValue();
+			this.updateLeafSpeedSummary(value);
 		} else if(key.equals("leaf_moving_direction")) {
-			 leafNumber = leafDirectionPreference.getValue();
-			this.updateLeafDirectionSummary(leafNumber);
+			 value = leafDirectionPreference.getValue();
+			this.updateLeafDirectionSummary(value);
 		} else if(key.equals("sound")) {
-			String leafSound = (String)(this.backgroundsPreference.getValue());
+			String leafSound = this.leafSoundPreference.getValue();
 			this.updateLeafSoundSummary(leafSound);
 		} else if(key.equals("flower")) {
 			String fall = flowerPreference.getValue();

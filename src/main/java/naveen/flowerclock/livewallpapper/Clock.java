@@ -1,6 +1,7 @@
 package naveen.flowerclock.livewallpapper;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,7 @@ public class Clock extends Activity  {
      */
     public LinearLayout background;
 
-    public FrameLayout cat;
+    public FrameLayout clockLayout;
 
     /**
      * Background key read from "cube2settings" in onCreate; the "bg31" default matches the default
@@ -38,7 +39,7 @@ public class Clock extends Activity  {
      */
     public String setback="bg31";
 
-    public AdView chInt;
+    public AdView adView;
 
     /**
      * Zero-based index of the previewed clock face, 0..19. It is stored as "clock3" + (indx + 1),
@@ -58,65 +59,65 @@ public class Clock extends Activity  {
             indx++;
 
             if (indx == 0)
-                cat.setBackgroundResource(R.drawable.c1);
+                clockLayout.setBackgroundResource(R.drawable.c1);
 
             if (indx == 1)
-                cat.setBackgroundResource(R.drawable.c2);
+                clockLayout.setBackgroundResource(R.drawable.c2);
 
             if (indx == 2)
-                cat.setBackgroundResource(R.drawable.c3);
+                clockLayout.setBackgroundResource(R.drawable.c3);
 
             if (indx == 3)
-                cat.setBackgroundResource(R.drawable.c4);
+                clockLayout.setBackgroundResource(R.drawable.c4);
 
             if (indx == 4)
-                cat.setBackgroundResource(R.drawable.c5);
+                clockLayout.setBackgroundResource(R.drawable.c5);
 
             if (indx == 5)
-                cat.setBackgroundResource(R.drawable.c6);
+                clockLayout.setBackgroundResource(R.drawable.c6);
 
             if (indx == 6)
-                cat.setBackgroundResource(R.drawable.c7);
+                clockLayout.setBackgroundResource(R.drawable.c7);
 
             if (indx == 7)
-                cat.setBackgroundResource(R.drawable.c8);
+                clockLayout.setBackgroundResource(R.drawable.c8);
 
             if (indx == 8)
-                cat.setBackgroundResource(R.drawable.c9);
+                clockLayout.setBackgroundResource(R.drawable.c9);
 
             if (indx == 9)
-                cat.setBackgroundResource(R.drawable.c10);
+                clockLayout.setBackgroundResource(R.drawable.c10);
 
             if (indx == 10)
-                cat.setBackgroundResource(R.drawable.c11);
+                clockLayout.setBackgroundResource(R.drawable.c11);
 
             if (indx == 11)
-                cat.setBackgroundResource(R.drawable.c12);
+                clockLayout.setBackgroundResource(R.drawable.c12);
 
             if (indx == 12)
-                cat.setBackgroundResource(R.drawable.c13);
+                clockLayout.setBackgroundResource(R.drawable.c13);
 
             if (indx == 13)
-                cat.setBackgroundResource(R.drawable.c14);
+                clockLayout.setBackgroundResource(R.drawable.c14);
 
             if (indx == 14)
-                cat.setBackgroundResource(R.drawable.c15);
+                clockLayout.setBackgroundResource(R.drawable.c15);
 
             if (indx == 15)
-                cat.setBackgroundResource(R.drawable.c16);
+                clockLayout.setBackgroundResource(R.drawable.c16);
 
             if (indx == 16)
-                cat.setBackgroundResource(R.drawable.c17);
+                clockLayout.setBackgroundResource(R.drawable.c17);
 
             if (indx == 17)
-                cat.setBackgroundResource(R.drawable.c18);
+                clockLayout.setBackgroundResource(R.drawable.c18);
 
             if (indx == 18)
-                cat.setBackgroundResource(R.drawable.c19);
+                clockLayout.setBackgroundResource(R.drawable.c19);
 
 
             if (indx == 19)
-                cat.setBackgroundResource(R.drawable.c20);
+                clockLayout.setBackgroundResource(R.drawable.c20);
 
 
 
@@ -130,7 +131,7 @@ public class Clock extends Activity  {
             // "clock31".
             indx=0;
 
-            cat.setBackgroundResource(R.drawable.c1);
+            clockLayout.setBackgroundResource(R.drawable.c1);
 
 
 
@@ -185,12 +186,12 @@ public class Clock extends Activity  {
         }
 
         try {
-            // The intent is built and started only inside onAdFinished, so the preview opens only
+            // The intent is built and started only inside onFinished, so the preview opens only
             // when AdManager calls back.
             AdManager.showInterstitial(Clock.this, new AdManager.AdFinishListener() {
                 @Override
                 public void onFinished() {
-        Intent ww = new Intent();
+        Intent previewIntent = new Intent();
 
 
 
@@ -201,24 +202,24 @@ public class Clock extends Activity  {
 
             // This action with the component extra opens the preview for this one wallpaper
             // service instead of the general chooser.
-            ww.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            ww.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+            previewIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            previewIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                     new ComponentName(pack, cls));
 
-            startActivityForResult(ww, 0);
+            startActivityForResult(previewIntent, 0);
 
 
 
 
 
-            ww.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+            previewIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 
 
 
         } catch (Exception e) {
             // Without that preview screen, the general chooser opens instead.
             try {
-                startActivity(ww.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+                startActivity(previewIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
             } catch (Exception f) {
             }
         }
@@ -279,9 +280,7 @@ public class Clock extends Activity  {
         SharedPreferences.Editor prefsEdit = Clock.this
                 .getSharedPreferences("pos", Context.MODE_PRIVATE).edit();
 
-        boolean f=false;
-
-        prefsEdit.putBoolean("is",f);
+        prefsEdit.putBoolean("is", false);
 
 
         prefsEdit.putString("pos", String.valueOf(indx));
@@ -301,36 +300,33 @@ public class Clock extends Activity  {
 
 
         background= (LinearLayout) findViewById(R.id.yearbg);
-        cat= (FrameLayout) findViewById(R.id.yearfg);
+        clockLayout= (FrameLayout) findViewById(R.id.yearfg);
 
         // The banner is added in code to rootViewGroup, at full width.
-        chInt = new AdView(this);
+        adView = new AdView(this);
         //banner
-        chInt.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
+        adView.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
 
-        chInt.setAdSize(AdSize.BANNER);
-        AdEventListener adit=new AdEventListener();
-        chInt.setAdListener(adit);
+        adView.setAdSize(AdSize.BANNER);
+        AdEventListener adListener=new AdEventListener();
+        adView.setAdListener(adListener);
 
         ViewGroup layout = (LinearLayout) findViewById(R.id.rootViewGroup);
         ViewGroup.LayoutParams adParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        layout.addView(chInt, adParams);
+        layout.addView(adView, adParams);
         // Start loading the ad in the background.
-        AdRequest rb = new AdRequest.Builder().build();
-        chInt.loadAd(rb);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
 
         SharedPreferences prefs = Clock.this.getSharedPreferences("cube2settings",
                 MODE_PRIVATE);
-        SharedPreferences.Editor prefsEdit = Clock.this
-                .getSharedPreferences("cube2settings", Context.MODE_PRIVATE).edit();
         // The keys "bg31".."bg325" map to n1..n25 and "bg326" maps to bg. Any other key leaves the
         // background set by the layout.
         setback = prefs.getString("set_background", "bg31");
-        String clock = prefs.getString("set_clock", "clock31");
 
 
 
@@ -396,7 +392,7 @@ public class Clock extends Activity  {
 
 
         // The preview always starts at c1 to match the initial indx of 0.
-        cat.setBackgroundResource(R.drawable.c1);
+        clockLayout.setBackgroundResource(R.drawable.c1);
 
     }
 
@@ -433,15 +429,15 @@ public class Clock extends Activity  {
         String id=getPackageName().toString();
         try {
             String url = "market://details?id=" + id;
-            Intent news = new Intent(Intent.ACTION_VIEW);
-            news.setData(Uri.parse(url));
-            startActivity(news);
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+            storeIntent.setData(Uri.parse(url));
+            startActivity(storeIntent);
         } catch ( Exception ex) {
             // The fallback start is not guarded, so a failure here propagates.
             String url = "https://play.google.com/store/apps/details?id=" + id;
-            Intent news = new Intent(Intent.ACTION_VIEW);
-            news.setData(Uri.parse(url));
-            startActivity(news);
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+            storeIntent.setData(Uri.parse(url));
+            startActivity(storeIntent);
 
         }
 

@@ -25,7 +25,7 @@ import app.promo.AdEventListener;
  */
 public class ClockNeedleActivity extends Activity {
 
-    public AdView chInt;
+    public AdView adView;
 
 
 
@@ -41,22 +41,22 @@ public class ClockNeedleActivity extends Activity {
 
 
         // Create an ad.
-        chInt = new AdView(this);
+        adView = new AdView(this);
         //banner
-        chInt.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
+        adView.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
 
-        chInt.setAdSize(AdSize.BANNER);
-        AdEventListener adit=new AdEventListener();
-        chInt.setAdListener(adit);
+        adView.setAdSize(AdSize.BANNER);
+        AdEventListener adListener=new AdEventListener();
+        adView.setAdListener(adListener);
 
         ViewGroup layout = (LinearLayout) findViewById(R.id.rootViewGroup);
         ViewGroup.LayoutParams adParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        layout.addView(chInt, adParams);
+        layout.addView(adView, adParams);
         // Start loading the ad in the background.
-        AdRequest rb = new AdRequest.Builder().build();
-        chInt.loadAd(rb);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
 
@@ -193,13 +193,13 @@ public class ClockNeedleActivity extends Activity {
     {
 
         try {
-            Intent r = new Intent(Intent.ACTION_VIEW);
-            r.setData(Uri.parse("market://details?id=com.wala.worldcup"));
-            startActivity(r);
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+            storeIntent.setData(Uri.parse("market://details?id=com.wala.worldcup"));
+            startActivity(storeIntent);
         } catch (Exception f) {
-            Intent r = new Intent(Intent.ACTION_VIEW);
-            r.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.wala.worldcup"));
-            startActivity(r);
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+            storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.wala.worldcup"));
+            startActivity(storeIntent);
 
         }
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -100,12 +99,9 @@ public class MainActivityBl extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // QUEUE_FLUSH drops any announcement still queued from an earlier tap.
                 tts.speak("Selected Fall Flower Style Applies", TextToSpeech.QUEUE_FLUSH, null);
-                int index = DEFAULT_INDEX;
                 try {
-                    SharedPreferences sharedPreferences = PreferenceManager
-                            .getDefaultSharedPreferences(MainActivityBl.this);
-                    SharedPreferences sharedPreferencesicon = getSharedPreferences("cube2settings", 0);
-                    SharedPreferences.Editor editor = sharedPreferencesicon.edit();
+                    SharedPreferences prefs = getSharedPreferences("cube2settings", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = prefs.edit();
                     // The position is stored as a decimal string, so the third tile stores "2".
                     // commit writes synchronously, so the value is saved before the interstitial
                     // and the preview start.
@@ -116,25 +112,25 @@ public class MainActivityBl extends Activity {
                     AdManager.showInterstitial(MainActivityBl.this, new AdManager.AdFinishListener() {
                         @Override
                         public void onFinished() {
-                            Intent mainRestartIntent = new Intent();
+                            Intent previewIntent = new Intent();
                             try {
-                                mainRestartIntent.setAction(
+                                previewIntent.setAction(
                                         WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                                 // The package name comes from this Java class, so the component
                                 // resolves only while that package equals the application's
                                 // package name.
-                                mainRestartIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                                previewIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                                         new ComponentName(
                                                 MainActivityBl.class.getPackage().getName(),
                                                 BubbleWallpaperService.class.getCanonicalName()));
                                 // If the launch throws, such as ActivityNotFoundException, the
                                 // catch opens the live wallpaper chooser; if that fails too, the
                                 // user stays on the grid.
-                                startActivityForResult(mainRestartIntent, 0);
-                                mainRestartIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+                                startActivityForResult(previewIntent, 0);
+                                previewIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                             } catch (Exception e) {
                                 try {
-                                    startActivity(mainRestartIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                                    startActivity(previewIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
                                 } catch (Exception f) {
                                 }
                             }

@@ -81,7 +81,7 @@ public class MainActivityF extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tts.speak("Selected Fall Flower Style Applies", TextToSpeech.QUEUE_FLUSH, null);
-                SharedPreferences.Editor editor = getSharedPreferences("cube2settings", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("cube2settings", Context.MODE_PRIVATE).edit();
                 editor.putString("flowerbg", "" + position);
                 editor.commit();
                 AdManager.showInterstitial(MainActivityF.this, new AdManager.AdFinishListener() {

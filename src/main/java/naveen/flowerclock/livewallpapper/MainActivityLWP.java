@@ -31,7 +31,7 @@ public class MainActivityLWP extends Activity {
 
     /**
      * This method and the two below are public, return void and take one View. That is the shape
-     * android:onClick in a layout needs, so keep it when renaming.
+     * android:onClick in activity_main.xml needs, and it calls these methods by name.
      */
     public void needle(View view) {
         Intent i = new Intent(this, ClockNeedleActivity.class);
@@ -76,23 +76,23 @@ public class MainActivityLWP extends Activity {
         wallpaperButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mainRestartIntent = new Intent();
+                Intent previewIntent = new Intent();
                 try {
-                    mainRestartIntent.setAction(
+                    previewIntent.setAction(
                             WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     // The package name is taken from Clock's Java package, so this works only
                     // while it matches the application's package name.
-                    mainRestartIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                    previewIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                             new ComponentName(
                                     Clock.class.getPackage().getName(),
                                     BubbleWallpaperService.class.getCanonicalName()));
                     // If the launch fails, the catch opens the live wallpaper chooser; if that
                     // fails too, the button does nothing visible.
-                    startActivityForResult(mainRestartIntent, 0);
-                    mainRestartIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+                    startActivityForResult(previewIntent, 0);
+                    previewIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                 } catch (Exception e) {
                     try {
-                        startActivity(mainRestartIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                        startActivity(previewIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
                     } catch (Exception f) {
                     }
                 }

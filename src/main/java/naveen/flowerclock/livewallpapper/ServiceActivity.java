@@ -2,7 +2,6 @@ package naveen.flowerclock.livewallpapper;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,7 +16,6 @@ public class ServiceActivity extends AppCompatActivity{
 		// If ShakeService is already running, this delivers another onStartCommand rather than
 		// creating a new instance.
 		startService(new Intent(this,ShakeService.class));
-		TextView tv = (TextView)findViewById(R.id.tvShakeService);
 	}
 	
 }

@@ -27,7 +27,7 @@ public class ClockTest {
     }
 
     static int shownDial(Clock clock) {
-        return colour(((BitmapDrawable) clock.cat.getBackground()).getBitmap());
+        return colour(((BitmapDrawable) clock.clockLayout.getBackground()).getBitmap());
     }
 
     @Test
